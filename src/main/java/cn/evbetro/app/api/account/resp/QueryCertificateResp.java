@@ -1,0 +1,8 @@
+package cn.evbetro.app.api.account.resp;
+
+import cn.evbetro.app.api.BaseResp;
+
+@Deprecated
+public class QueryCertificateResp extends BaseResp {
+
+}

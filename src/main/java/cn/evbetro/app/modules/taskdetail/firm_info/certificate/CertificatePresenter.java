@@ -1,0 +1,83 @@
+package cn.evbetro.app.modules.taskdetail.firm_info.certificate;
+
+import cn.evbetro.app.api.BaseResp;
+import cn.evbetro.app.api.account.resp.QueryCertTypeResp;
+import cn.evbetro.app.event.EditInfoEvent;
+import cn.evbetro.app.modules.base.ResponeObserver;
+
+import io.reactivex.annotations.NonNull;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs the two certificate requests and passes the results to the view. setCertificateModel must
+ * be called before either request.
+ */
+public class CertificatePresenter extends CertificateContract.Presenter {
+    @NonNull
+    private CertificateContract.Model mModel;
+
+    public void setCertificateModel(@NonNull CertificateContract.Model model) {
+        this.mModel = model;
+    }
+
+    @Override
+    public void onAttached() {
+
+    }
+
+    @Override
+    void queryCertType() {
+        mModel.queryCertType().subscribe(new ResponeObserver<QueryCertTypeResp>(this,mView) {
+            @Override
+            public void onStar() {
+
+            }
+
+            @Override
+            public void onSucceed(QueryCertTypeResp queryCertTypeResp) {
+                // A null response or null list leaves the chooser empty and shows no message.
+                if(queryCertTypeResp != null && queryCertTypeResp.getData() != null){
+                    mView.setData(queryCertTypeResp.getData());
+                }
+            }
+
+            @Override
+            public void onFailed(String message) {
+                // Failure only shows the message, and the chooser stays empty.
+                mView.showMsg(message);
+            }
+        });
+    }
+
+    @Override
+    void insertCertificate(File file, String taskId, String typeId, String et_descript) {
+        mModel.insertCertificate(file, taskId, typeId, et_descript).subscribe(new ResponeObserver<BaseResp>(this,mView) {
+            @Override
+            public void onStar() {
+
+            }
+
+            @Override
+            public void onSucceed(BaseResp baseResp) {
+                // On success the screen closes and EditInfoEvent is posted so listeners can
+                // reload. A null response does neither.
+                if(baseResp != null){
+                    mView.showMsg(baseResp.getMsg());
+                    mView.finish();
+                    EventBus.getDefault().post(new EditInfoEvent());
+                }
+            }
+
+            @Override
+            public void onFailed(String message) {
+                // Failure only shows the message. The screen stays open, so the user can submit
+                // again.
+                mView.showMsg(message);
+            }
+        });
+    }
+
+}
