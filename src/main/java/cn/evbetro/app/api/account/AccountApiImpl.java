@@ -57,7 +57,7 @@ public class AccountApiImpl extends BaseApi implements AccountApi {
         // This takes a full URL instead of a relative path, unlike every call below except
         // getVersion. It posts to the public login endpoint, not to "user/login", and parses the
         // reply as OrgResp. Keep the two login calls apart when changing either one.
-        return post("http://api.example/PublicIF/login", req, OrgResp.class);
+        return post(org, req, OrgResp.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AccountApiImpl extends BaseApi implements AccountApi {
      */
     @Override
     public Observable<VersionResp> getVersion(Map<String, String> req) {
-        return get("http://api.example/PublicIF/getversion", req, VersionResp.class);
+        return get(getVersion, req, VersionResp.class);
     }
 
     @Override

@@ -311,7 +311,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
      */
     @Override
     @OnClick({R.id.btn_start_jobs, R.id.btn_sign_in, R.id.btn_sign_off, R.id.btn_end_jobs,
-            R.id.btn_cancellations, R.id.tv_toolbar_right, R.id.ll_signexit})
+            R.id.btn_cancellations, R.id.tv_toolbar_right, R.id.ll_signexit, R.id.ll_right})
     public void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.btn_start_jobs:

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the task order and path info tabs, search, QR scanning and the driver header, which is
  * filled from HomeEvent.
  */
-public class HomeFragment extends BaseFragment{
+public class HomeFragment extends BaseFragment implements HomeContract.View{
 
     @BindView(R.id.tab)
     SlidingTabLayout mTabLayout;
@@ -215,6 +215,7 @@ public class HomeFragment extends BaseFragment{
                         // lookup.
                         String id = data.getStringExtra("codedContent");
                         HomePresenter presenter=new HomePresenter();
+                        presenter.setView(this);
                         presenter.taskDetail(id);
                         break;
                 }

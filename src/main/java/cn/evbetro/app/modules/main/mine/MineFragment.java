@@ -139,13 +139,8 @@ public class MineFragment extends BaseFragment {
             }
             break;
             case R.id.ITEM_MD_VERSION_UPDAT: {
-               //跳转到更新地址
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                // The download URL is opened with ACTION_VIEW, so the system picks which app
-                // handles it.
-                Uri content_url = Uri.parse(Store.getInstance().getDownloadurl());
-                intent.setData(content_url);
-                startActivity(intent);
+               //跳转到版本更新页
+                Navigator.getInstance().toVersion();
 
             }
             break;

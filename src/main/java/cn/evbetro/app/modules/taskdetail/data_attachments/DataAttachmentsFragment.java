@@ -95,7 +95,7 @@ public class DataAttachmentsFragment extends BaseFragment<DataAttachmentsPresent
                 // The URL is the "ftpurl" value stored in SPUtils followed by the file's path.
                 TaskFileListResp.DataBean dataBean= (TaskFileListResp.DataBean) adapter.getItem(position);
                 if (dataBean!=null) {
-                    if ("ftpurl".length()>0) {
+                    if (SPUtils.getInstance().getString("ftpurl").length()>0) {
                         // These five spellings open the photo viewer, the same set the adapter
                         // treats as images. Any other type, including "JPEG", goes to the document
                         // preview.

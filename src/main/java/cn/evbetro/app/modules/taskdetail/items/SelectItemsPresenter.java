@@ -152,7 +152,7 @@ public class SelectItemsPresenter extends SelectItemsContract.Presenter {
                             typeData.add(mTypeBean);
                         }
                         TypeManager.getInstance().addType(typeData);
-                        mView.fieldSucceed();
+                        ((SelectItemsContract.View) mView).fieldSucceed();
 
                     }
                 }

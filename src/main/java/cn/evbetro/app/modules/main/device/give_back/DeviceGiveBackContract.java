@@ -24,7 +24,7 @@ public interface DeviceGiveBackContract {
      * Typed on RefreshListContract.View, so the presenter's mView exposes only the shared
      * refresh-list calls.
      */
-    abstract class Presenter extends RefreshListContract.Presenter<RefreshListContract.View> {
+    abstract class Presenter extends RefreshListContract.Presenter {
         /**
          * remark may be empty when the remark prompt is skipped.
          */

@@ -26,8 +26,8 @@ public class TripModel implements TripContract.Model {
         // media must be non-null, or equals throws. When it is "2", coordinates come from
         // GPSFormatUtils, not the arguments, and no address is sent.
         if(media.equals("2")){
-            req.put("startlongitude", GPSFormatUtils.latitude);
-            req.put("startlatitude", GPSFormatUtils.longitude);
+            req.put("startlongitude", GPSFormatUtils.longitude);
+            req.put("startlatitude", GPSFormatUtils.latitude);
         }else{
             req.put("startlongitude", longitude);
             req.put("startlatitude", latitude);
@@ -51,8 +51,8 @@ public class TripModel implements TripContract.Model {
         req.put("endmileage", mileage);
         req.put("enddate", enddate);
         if(media.equals("2")){
-            req.put("endlongitude", GPSFormatUtils.latitude);
-            req.put("endlatitude", GPSFormatUtils.longitude);
+            req.put("endlongitude", GPSFormatUtils.longitude);
+            req.put("endlatitude", GPSFormatUtils.latitude);
         }else{
             req.put("endlongitude", longitude);
             req.put("endlatitude", latitude);

@@ -65,21 +65,26 @@ public class ProofPresenter extends ProofContract.Presenter {
                                     if (isRefresh) {
                                         data.clear();
                                         mView.setData(data);
-                                    } else {
-                                        mView.addData(data);
                                     }
+                                    // A refresh fills the adapter's own list; a later page is
+                                    // collected apart and appended, so earlier rows are not added
+                                    // again.
+                                    List<MultipleItem> rows = isRefresh ? data : new ArrayList<MultipleItem>();
                                     for(int i = 0; i < datas.size(); i++){
                                         switch (datas.get(i).getEvidenceclass()){
                                             case "4101":
-                                                data.add(new MultipleItem(MultipleItem.FIRST_TYPE,datas.get(i)));
+                                                rows.add(new MultipleItem(MultipleItem.FIRST_TYPE,datas.get(i)));
                                                 break;
                                             case "4102":
-                                                data.add(new MultipleItem(MultipleItem.SECOND_TYPE,datas.get(i)));
+                                                rows.add(new MultipleItem(MultipleItem.SECOND_TYPE,datas.get(i)));
                                                 break;
                                             case "4103":
-                                                data.add(new MultipleItem(MultipleItem.THIRD_TYPE,datas.get(i)));
+                                                rows.add(new MultipleItem(MultipleItem.THIRD_TYPE,datas.get(i)));
                                                 break;
                                         }
+                                    }
+                                    if (!isRefresh) {
+                                        mView.addData(rows);
                                     }
                                 }
                                 if (datas.size() < 15) {

@@ -1,0 +1,19 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeQuery): a point to find
+// the address of. The platform geocoder takes no search radius or coordinate type (e.g.
+// GeocodeSearch.AMAP), so those are accepted and not used.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+
+    private final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+}
