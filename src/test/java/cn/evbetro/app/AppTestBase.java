@@ -40,8 +40,9 @@ public abstract class AppTestBase {
     public void startServer() {
         if (server == null) {
             server = StubServer.start(0);
-            StubServer.useAsProxy(server.port());
         }
+        // A test class with its own shadows runs in another sandbox, with a server of its own.
+        StubServer.useAsProxy(server.port());
         server.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,

@@ -1,5 +1,9 @@
 package cn.evbetro.app;
 
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import cn.evbetro.app.api.http.Store;
 import cn.evbetro.app.modules.main.MainActivity;
 
 import org.junit.Test;
@@ -15,7 +19,12 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() {
         MainActivity main = signIn("13800000101", "123456", MainActivity.class);
-        System.out.println("Signed in as " + "13800000101, role "
-                + cn.evbetro.app.api.http.Store.getInstance().getROLENAME() + "; main screen: " + main.getTitle());
+        RadioGroup tabs = main.findViewById(R.id.rg_tab);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown.append(' ').append(((TextView) tabs.getChildAt(i)).getText());
+        }
+        System.out.println("Signed in as 13800000101, role " + Store.getInstance().getROLENAME()
+                + "; main screen tabs:" + shown);
     }
 }

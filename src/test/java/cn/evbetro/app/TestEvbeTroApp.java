@@ -17,6 +17,9 @@ public class TestEvbeTroApp extends EvbeTroApp {
         clear("cn.evbetro.app.modules.account.AccountManager", "instance", null);
         clear("cn.evbetro.app.modules.account.TypeManager", "instance", null);
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        clear("com.blankj.utilcode.util.SPUtils", "sInstance", null);
+        // ButterKnife's click debouncer is turned back on by a posted task that a test may not run.
+        clear("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         clear("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         clear("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         clear("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);

@@ -75,6 +75,8 @@ public class LoginPresenter extends LoginContract.Presenter {
                     SPUtils.getInstance().put("cswechat", dataBean.getCswechat());
                     SPUtils.getInstance().put("csname", dataBean.getCsname());
                     login(userName, pwd);
+                } else {
+                    mView.showMsg(orgResp.getMsg());
                 }
 
             }

@@ -41,9 +41,9 @@ public interface HomeContract {
                 public void onSucceed(TaskDetailResp taskDetailResp) {
                     if(taskDetailResp!=null){
                         if(taskDetailResp.getData()!=null){
-                            // toTaskDetail takes a list item, so seven fields are copied from the
-                            // detail response into a new TaskListResp.DataBean. Fields not copied
-                            // stay at their defaults.
+                            // toTaskDetail takes a list item, so the fields the detail screen reads
+                            // (as TaskOrderCover copies them) are copied into a new
+                            // TaskListResp.DataBean.
                             TaskListResp.DataBean dataBean=new TaskListResp.DataBean();
                             dataBean.setId(taskDetailResp.getData().getId());
                             dataBean.setCustomercontact(taskDetailResp.getData().getCustomercontact());
@@ -52,6 +52,9 @@ public interface HomeContract {
                             dataBean.setCustomername(taskDetailResp.getData().getCustomername());
                             dataBean.setCustomeraddress(taskDetailResp.getData().getCustomeraddress());
                             dataBean.setSaleorder_id(taskDetailResp.getData().getSaleorder_id());
+                            dataBean.setCustomerid(taskDetailResp.getData().getCustomerid());
+                            dataBean.setRemark(taskDetailResp.getData().getRemark());
+                            dataBean.setStatus(taskDetailResp.getData().getStatus());
                             Navigator.getInstance().toTaskDetail(dataBean);
                         }
                     }

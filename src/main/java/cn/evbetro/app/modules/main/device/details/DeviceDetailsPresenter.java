@@ -114,6 +114,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter{
             @Override
             public void onFailed(String message) {
                 mView.showMsg(message);
+                mView.loadFinish();
             }
         });
     }

@@ -2,6 +2,7 @@ package cn.evbetro.app.modules.main.device.give_back;
 
 import cn.evbetro.app.api.BaseResp;
 import cn.evbetro.app.api.account.resp.ReturnListResp;
+import cn.evbetro.app.event.DeviceEvent;
 import cn.evbetro.app.modules.base.ResponeObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -9,6 +10,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import io.reactivex.annotations.NonNull;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceGiveBackPresenter extends DeviceGiveBackContract.Presenter {
 
@@ -111,6 +114,8 @@ public class DeviceGiveBackPresenter extends DeviceGiveBackContract.Presenter {
                     public void onSucceed(BaseResp baseResp) {
                         if (baseResp != null) {
                             ToastUtils.showShort(baseResp.getMsg());
+                            // The other tabs reload through DeviceEvent, as after a receive.
+                            EventBus.getDefault().post(new DeviceEvent());
                             // After a successful return the list reloads from page 1; a null
                             // response does nothing, with no toast and no reload.
                             refresh();

@@ -270,6 +270,9 @@ public class DeviceQueryFragment extends BaseFragment<DeviceManagePresenter>
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 DeviceListResp.DataBean dataBean = (DeviceListResp.DataBean) adapter.getItem(position);
                 switch (view.getId()) {
+                    case R.id.ibtn_details:
+                        Navigator.getInstance().toDeviceDetails(dataBean);
+                        break;
                     case R.id.ibtn_setting:
                         //跳转设备设置功能
                         Navigator.getInstance().toDeviceSet(dataBean.getId(),
