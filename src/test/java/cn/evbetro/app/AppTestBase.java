@@ -72,7 +72,7 @@ public abstract class AppTestBase {
     protected <T extends Activity> T opened(Class<T> type) {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(type.getName()));
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 

@@ -182,12 +182,11 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                 DialogHelper.createDatePickerDialog(this, new DialogHelper.OnDatelistener() {
                     @Override
                     public void onSelect(String date) {
-                        starttime = date;
                         // A new start day is measured against the day the group was first
                         // assigned.
                         String _startTime = _starttime.split(" ")[0]; // 分派起始时间
                         long _longStartTime = TimeUtils.string2Millis(_startTime, DEFAULT_FORMAT);
-                        long longStartTime = TimeUtils.string2Millis(starttime, DEFAULT_FORMAT);
+                        long longStartTime = TimeUtils.string2Millis(date, DEFAULT_FORMAT);
 
                         // The end check applies only once an end day has been chosen. endtime
                         // starts as an empty string.
@@ -207,6 +206,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
 
                         // The button, the presenter and the list are updated only after both
                         // checks pass. The list then reloads from page one.
+                        starttime = date;
                         btnStartDate.setText(date);
                         mPresenter.setStartTime(starttime);
                         mPresenter.refresh();
@@ -219,8 +219,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                     @Override
                     public void onSelect(String date) {
 
-                        endtime = date;
-                        long longEndTime = TimeUtils.string2Millis(endtime, DEFAULT_FORMAT);
+                        long longEndTime = TimeUtils.string2Millis(date, DEFAULT_FORMAT);
                         long longStartTime = TimeUtils.string2Millis(starttime, DEFAULT_FORMAT); // 本地修改的起始时间
                         // An end before the start is rejected. An end on the same day passes.
                         if (longStartTime > longEndTime) {
@@ -228,6 +227,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                             return;
                         }
 
+                        endtime = date;
                         btnEndDate.setText(endtime);
                         mPresenter.setEndTime(endtime);
                         mPresenter.refresh();
