@@ -267,11 +267,11 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
                 DialogHelper.createDatePickerDialog(this, new DialogHelper.OnDatelistener() {
                     @Override
                     public void onSelect(String date) {
-                        starttime = date;
+                        // A refused date is not kept: starttime changes only once the date passes.
                         // The group's original start day is the lower bound for a new start date.
                         String _startTime = dataBean.getGroup().getStarttime().split(" ")[0];
                         long _longStartTime = TimeUtils.string2Millis(_startTime, DEFAULT_FORMAT);
-                        long longStartTime = TimeUtils.string2Millis(starttime, DEFAULT_FORMAT);
+                        long longStartTime = TimeUtils.string2Millis(date, DEFAULT_FORMAT);
                         // The start is only checked against the end when an end date has been
                         // picked.
                         if (!TextUtils.isEmpty(endtime)) {
@@ -287,6 +287,7 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
                         } else {
                             // A valid new date clears the selection and the captain before the
                             // list is reloaded for the new range.
+                            starttime = date;
                             selectList.clear();
                             leaderid = "";
                             btnStartDate.setText(date);
@@ -301,13 +302,13 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
                 DialogHelper.createDatePickerDialog(this, new DialogHelper.OnDatelistener() {
                     @Override
                     public void onSelect(String date) {
-                        endtime = date;
-                        long longEndTime = TimeUtils.string2Millis(endtime, DEFAULT_FORMAT);
+                        long longEndTime = TimeUtils.string2Millis(date, DEFAULT_FORMAT);
                         long longStartTime = TimeUtils.string2Millis(starttime, DEFAULT_FORMAT);
                         if (longStartTime > longEndTime) {
                             showMsg("结束时间不能小于开始时间");
                             return;
                         } else {
+                            endtime = date;
                             selectList.clear();
                             leaderid = "";
                             btnEndDate.setText(date);

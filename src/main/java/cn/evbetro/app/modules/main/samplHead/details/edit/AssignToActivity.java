@@ -148,15 +148,14 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
         switch (view.getId()) {
             case R.id.btn_start_date:
                 // A start date is refused when it is after an already chosen end date or before
-                // the group's original start. Only an accepted date updates the button and is
+                // the group's original start. Only an accepted date is kept, shown on the button and
                 // posted in a FreeAssignEvent.
                 DialogHelper.createDatePickerDialog(this, new DialogHelper.OnDatelistener() {
                     @Override
                     public void onSelect(String date) {
-                        starttime = date;
                         String _startTime = dataBean.getGroup().getStarttime().split(" ")[0];
                         long _longStartTime = TimeUtils.string2Millis(_startTime, DEFAULT_FORMAT);
-                        long longStartTime = TimeUtils.string2Millis(starttime,DEFAULT_FORMAT);
+                        long longStartTime = TimeUtils.string2Millis(date,DEFAULT_FORMAT);
 
                         if(!TextUtils.isEmpty(endtime)){
                             long longEndTime = TimeUtils.string2Millis(endtime,DEFAULT_FORMAT);
@@ -169,6 +168,7 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
                         if (_longStartTime > longStartTime) {
                             showMsg("不能小于之前分派的开始时间");
                         } else {
+                            starttime = date;
                             btnStartDate.setText(date);
                             FreeAssignEvent event = new FreeAssignEvent();
                             event.setStartTime(starttime);
@@ -184,13 +184,13 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
                 DialogHelper.createDatePickerDialog(this, new DialogHelper.OnDatelistener() {
                     @Override
                     public void onSelect(String date) {
-                        endtime = date;
-                        long longEndTime = TimeUtils.string2Millis(endtime,DEFAULT_FORMAT);
+                        long longEndTime = TimeUtils.string2Millis(date,DEFAULT_FORMAT);
                         long longStartTime = TimeUtils.string2Millis(starttime,DEFAULT_FORMAT);
 
                         if(longStartTime>longEndTime){
                             showMsg("结束时间不能小于开始时间");
                         }else{
+                            endtime = date;
                             btnEndDate.setText(date);
                             FreeAssignEvent event = new FreeAssignEvent();
                             event.setEndTime(endtime);
@@ -230,14 +230,19 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
     List<itemsBean> list = new ArrayList<>();
 
     /**
+     * The free members picked last; events that carry no newSelectList keep them.
+     */
+    private List<itemsBean> newSelectList = new ArrayList<>();
+
+    /**
      * The event's selectList replaces the initial members when it is non-empty, and newSelectList
-     * entries are appended. samplerids is then regenerated. An empty leaderid in the event keeps
-     * the current leader.
+     * entries are appended. samplerids is then regenerated. A null leaderid in the event keeps the
+     * current leader; an empty one (the leader was deleted) clears it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssignToEvent(AssignToEvent event) {
         List<itemsBean> _selectList = event.getSelectList();
-        List<itemsBean> newSelectList = event.getNewSelectList();
+        if (event.getNewSelectList() != null) newSelectList = event.getNewSelectList();
         String leaderid = event.getLeaderid();
 
         list.clear();
@@ -252,7 +257,7 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
         }
         listToString(list);
 
-        if (!TextUtils.isEmpty(leaderid)) {
+        if (leaderid != null) {
             this.leaderid = leaderid;
         }
     }
