@@ -162,9 +162,4 @@ public class RoutesTest extends AppTestBase {
         }
         return file.getPath();
     }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 }

@@ -83,7 +83,8 @@ public class PDFView extends FrameLayout {
                 lp.topMargin = i > 0 ? spacing : 0;
                 mPages.addView(pageView, lp);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a platform without PdfRenderer's native part (a JVM host) renders nothing
             Log.e(TAG, "load: " + config.file, e);
             return;
         }

@@ -62,10 +62,4 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(phone + " tab " + i, tabs[i], shown);
         }
     }
-
-    /** Lets replies to the requests a tab makes arrive, so a crash on them surfaces here. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 }

@@ -22,9 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renronex.commonlib.zxing.android.CaptureActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,29 +39,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs with a geocoder whose places the tests give. The shadow makes another sandbox, with its own
- * stand-in server that takes over the JVM's proxy setting: the setting is put back afterwards.
+ * Runs with a geocoder whose places the tests give.
  */
 @Config(shadows = PlacesGeocoder.class)
 public class HomeTest extends TaskScreenTestBase {
 
-    private static String proxyPort;
     private HomeFragment home;
-
-    @BeforeClass
-    public static void keepProxy() {
-        proxyPort = System.getProperty("http.proxyPort");
-    }
-
-    @AfterClass
-    public static void restoreProxy() {
-        if (proxyPort == null) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        } else {
-            System.setProperty("http.proxyPort", proxyPort);
-        }
-    }
 
     @Before
     public void noPlaces() {
@@ -114,6 +95,8 @@ public class HomeTest extends TaskScreenTestBase {
         search(box, " 顺达 ");
         waitForRows(list, 1);
         assertEquals("佛山顺达电镀厂", rowText(list, 0, R.id.tv_customer_name));
+        // Enter searches on key down and again on key up: let both replies land first.
+        settle();
         search(box, "无此客户");
         waitFor(() -> shows(main, "暂无数据"));
         box.setText("");

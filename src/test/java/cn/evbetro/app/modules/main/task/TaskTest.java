@@ -43,6 +43,8 @@ public class TaskTest extends TaskScreenTestBase {
         assertEquals("中山华美食品有限公司", rowText(list("3"), 0, R.id.tv_customer_name));
 
         EditText box = tasks.getView().findViewById(R.id.et_search);
+        // Enter searches on key down and again on key up: let both replies land first.
+        settle();
         search(box, "");
         assertEquals("输入框为空，请输入", ShadowToast.getTextOfLatestToast());
         search(box, "东莞");

@@ -52,7 +52,7 @@ public class CombinationLabelTest extends PointTestBase {
         ok();
         waitFor(() -> !shows(p, "氨氮") && shows(p, "pH值"));
         fab(p, 1);
-        CatalogActivity c2 = openedCopy(CatalogActivity.class);
+        CatalogActivity c2 = opened(CatalogActivity.class);
         row(c2, "化学需氧量").performClick();
         toolbar(c2);
         row(p, "化学需氧量");

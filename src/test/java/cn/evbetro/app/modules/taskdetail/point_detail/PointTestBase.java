@@ -3,7 +3,6 @@ package cn.evbetro.app.modules.taskdetail.point_detail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +19,12 @@ import cn.evbetro.app.view.CustomFloatButton;
 
 import com.google.gson.Gson;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signs in as the sampler 张伟 and opens a seeded point the way the point list does. */
@@ -115,17 +112,6 @@ public abstract class PointTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Like opened(), but the extras pass through a Parcel as on a device (the screen gets copies of lists). */
-    protected <T extends Activity> T openedCopy(Class<T> type) {
-        Parcel parcel = Parcel.obtain();
-        started().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        assertEquals(type.getName(), copy.getComponent().getClassName());
-        return Robolectric.buildActivity(type, copy).setup().get();
     }
 
     /** The next activity the app started (e.g. for a result). */
