@@ -77,7 +77,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run for a while, so that replies still on their way arrive. */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 300;
+        long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 

@@ -92,6 +92,8 @@ public class HomeTest extends TaskScreenTestBase {
         EditText box = home.getView().findViewById(R.id.et_search);
         search(box, "  ");
         assertEquals("输入框为空，请输入", ShadowToast.getTextOfLatestToast());
+        // Blank text in the box reloads the whole list: let that reply land first.
+        settle();
         search(box, " 顺达 ");
         waitForRows(list, 1);
         assertEquals("佛山顺达电镀厂", rowText(list, 0, R.id.tv_customer_name));

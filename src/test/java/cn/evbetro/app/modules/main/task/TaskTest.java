@@ -43,10 +43,10 @@ public class TaskTest extends TaskScreenTestBase {
         assertEquals("中山华美食品有限公司", rowText(list("3"), 0, R.id.tv_customer_name));
 
         EditText box = tasks.getView().findViewById(R.id.et_search);
-        // Enter searches on key down and again on key up: let both replies land first.
-        settle();
         search(box, "");
         assertEquals("输入框为空，请输入", ShadowToast.getTextOfLatestToast());
+        // Blank text in the box reloads the lists: let those replies land first.
+        settle();
         search(box, "东莞");
         waitFor(() -> find(list("1").getView(), "暂无数据") != null && find(list("3").getView(), "暂无数据") != null);
         waitForRows(list("2"), 1);
