@@ -126,11 +126,6 @@ public class MainActivity extends BaseBackActivity<MainPresenter> implements Bas
     }
 
     @Override
-    protected void initSidr() {
-        // The home screen is not closed by an edge swipe.
-    }
-
-    @Override
     public String getTvToolBarTitle() {
         return null;
     }
