@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +78,25 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("condition not met in time", last);
+    }
+
+    /** Answers a camera the app opened as a camera app would: writes the capture at the address it was handed. */
+    protected void shoot(Intent camera, byte[] capture) {
+        try (OutputStream os = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            os.write(capture);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drags a finger dy pixels down (up when negative) across the refresh layout, in two moves. */
+    protected static void drag(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float top = dy > 0 ? 10 : 10 - 2f * dy;
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], layout.getWidth() / 2f, top + Math.min(i, 2) * dy, 0));
+        }
     }
 
     /** Lets the main looper run for a while, so that replies still on their way arrive. */

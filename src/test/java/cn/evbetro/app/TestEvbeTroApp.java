@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 /**
  * Robolectric makes a new Application for every test in one JVM, while the app's singletons live
@@ -20,6 +21,8 @@ public class TestEvbeTroApp extends EvbeTroApp {
         clear("com.blankj.utilcode.util.SPUtils", "sInstance", null);
         // ButterKnife's click debouncer is turned back on by a posted task that a test may not run.
         clear("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // The support FileProvider keeps the roots it read, which name the last test's app folders.
+        clear("android.support.v4.content.FileProvider", "sCache", new HashMap<>());
         clear("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         clear("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         clear("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);

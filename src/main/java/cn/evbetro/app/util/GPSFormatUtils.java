@@ -29,11 +29,10 @@ public class GPSFormatUtils {
      * Decimal degrees to degrees, minutes and seconds, e.g. 116.3914 -> 116°23'29.04"
      */
     public static String DDtoDMS(Double d) {
-        double value = Math.abs(d);
-        int degree = (int) value;
-        double minutes = (value - degree) * 60;
-        int minute = (int) minutes;
-        double second = (minutes - minute) * 60;
+        long hundredths = Math.round(Math.abs(d) * 360000);
+        long degree = hundredths / 360000;
+        long minute = hundredths / 6000 % 60;
+        double second = hundredths % 6000 / 100.0;
         return String.format(Locale.getDefault(), "%s%d°%d'%.2f\"", d < 0 ? "-" : "", degree, minute, second);
     }
 

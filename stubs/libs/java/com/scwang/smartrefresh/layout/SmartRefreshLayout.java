@@ -5,12 +5,16 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
@@ -201,13 +205,14 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return mEnableLoadmore && mLoadmoreListener != null && !mLoadmoreFinished && !canScroll(mContent, 1) ? -1 : 0;
     }
 
-    /** Whether the view or a visible descendant (the list inside the content) can scroll that way. */
+    /** Whether the first visible view that scrolls by itself (the list inside the content) can scroll that way. */
     private static boolean canScroll(View view, int direction) {
         if (view.getVisibility() != VISIBLE) {
             return false;
         }
-        if (view.canScrollVertically(direction)) {
-            return true;
+        if (view instanceof RecyclerView || view instanceof AbsListView
+                || view instanceof ScrollView || view instanceof NestedScrollView) {
+            return view.canScrollVertically(direction);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

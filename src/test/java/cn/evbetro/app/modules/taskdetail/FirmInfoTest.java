@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import cn.evbetro.app.Navigator;
 import cn.evbetro.app.R;
-import cn.evbetro.app.modules.main.MainActivity;
 import cn.evbetro.app.modules.taskdetail.data_attachments.DataAttachmentsFragment;
 import cn.evbetro.app.modules.taskdetail.data_attachments.PreviewDocumentActivity;
 import cn.evbetro.app.modules.taskdetail.firm_info.FirmInfoFragment;
@@ -91,7 +90,7 @@ public class FirmInfoTest extends TaskDetailTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void certificateNeedsItsTypeAndIsUploaded() throws Exception {
-        signIn("13800000101", "123456", MainActivity.class);
+        TaskDetailActivity a = openTask("t2");
         Navigator.getInstance().toCertificate(photo("licence.png").getPath(), "t2", "");
         CertificateActivity c = opened(CertificateActivity.class);
         c.findViewById(R.id.tv_toolbar_right).performClick();
@@ -101,5 +100,10 @@ public class FirmInfoTest extends TaskDetailTestBase {
         ((EditText) c.findViewById(R.id.et_name)).setText("排污许可证副本");
         c.findViewById(R.id.tv_toolbar_right).performClick();
         waitFor(() -> c.isFinishing() && shows(c, "上传成功"));
+        settled();
+        // the upload leaves the company shown by the detail as it was
+        assertEquals("被测单位：佛山顺达电镀厂", text(view(a, FirmInfoFragment.class), R.id.tv_companyName));
+        assertEquals("佛山顺达电镀厂", text(a, R.id.tv_customer_name));
+        assertEquals("佛山市顺德区大良工业路8号", text(a, R.id.tv_customera_ddress));
     }
 }

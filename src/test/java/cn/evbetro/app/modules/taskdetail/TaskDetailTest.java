@@ -2,7 +2,7 @@ package cn.evbetro.app.modules.taskdetail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,10 +91,11 @@ public class TaskDetailTest extends TaskDetailTestBase {
         assertFalse(a.findViewById(R.id.btn_start_jobs).isEnabled());
 
         a.findViewById(R.id.btn_sign_in).performClick();
-        tap(dialog(), "去相册选择");
-        Intent album = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("gate.png"))));
+        tap(dialog(), "相机");
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shoot(camera, Files.readAllBytes(photo("gate.png").toPath()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         FileDescActivity desc = opened(FileDescActivity.class);
         ((EditText) desc.findViewById(R.id.et_remark)).setText("到达厂区");
         desc.findViewById(R.id.tv_toolbar_right).performClick();

@@ -226,7 +226,11 @@ public class DeviceManageTest extends AppTestBase {
         assertTrue(usage(details).get(0).startsWith("归还 张伟"));
         assertTrue(usage(details).get(1).startsWith("领用 张伟"));
 
-        details.onLoadmore(null);
+        // a pull up at the end of the list loads the next page
+        View scroll = (View) details.findViewById(R.id.recyclerview).getParent().getParent();
+        scroll.scrollTo(0, Integer.MAX_VALUE);
+        waitFor(() -> !scroll.canScrollVertically(1));
+        drag(details.findViewById(R.id.refreshLayout), -300);
         waitFor(() -> usage(details).size() == 32);
     }
 

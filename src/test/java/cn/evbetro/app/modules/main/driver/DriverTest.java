@@ -1,15 +1,10 @@
 package cn.evbetro.app.modules.main.driver;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,9 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -60,51 +53,6 @@ public class DriverTest extends AppTestBase {
 
     private MainActivity main;
 
-    /** The platform's media provider, which is asked to scan the file a camera is to write. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    @Before
-    public void mediaProvider() {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-    }
-
     /** Signs in as the driver 赵磊; his tab opens first and loads his vehicle and trips. */
     private View home() {
         main = signIn("13800000104", "123456", MainActivity.class);
@@ -118,8 +66,7 @@ public class DriverTest extends AppTestBase {
         do {
             camera = shadowOf(app).getNextStartedActivity();
         } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(new File(out.getPath()));
+        shoot(camera, PHOTO);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         return opened(TripActivity.class);
     }

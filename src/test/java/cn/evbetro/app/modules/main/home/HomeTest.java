@@ -13,7 +13,9 @@ import cn.evbetro.app.R;
 import cn.evbetro.app.api.account.resp.IndexSamplerResp;
 import cn.evbetro.app.api.account.resp.TaskListResp;
 import cn.evbetro.app.modules.main.home.info.InfoFragment;
+import cn.evbetro.app.modules.base.BaseFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderFragment;
+import cn.evbetro.app.modules.main.home.order.TaskOrderPresenter;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -21,6 +23,8 @@ import com.amap.api.maps.model.Marker;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.renronex.commonlib.zxing.android.CaptureActivity;
+
+import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +88,26 @@ public class HomeTest extends TaskScreenTestBase {
         SPUtils.getInstance().put("serverUrl", server);
         click(list.getView(), "重试");
         waitFor(() -> !shows(main, "加载失败") && rows(list).getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void pullingUpAtTheLastRowLoadsTheNextPage() throws Exception {
+        TaskOrderFragment list = taskList();
+        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        // 18 open tasks: a full page of 15, then 3; the rows hold phone and navigation buttons
+        ((TaskOrderPresenter) presenter.get(list)).setTaskOrderModel((pageIndex, pageSize, keywords) -> {
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < ("1".equals(pageIndex) ? 15 : 3); i++) {
+                rows.append(i > 0 ? "," : "").append("{id:'p").append(pageIndex).append(i).append("',samplestarttime:'2024-05-01 08:00:00',status:3000}");
+            }
+            return Observable.just(new Gson().fromJson("{code:1,data:{taskList:[" + rows + "]}}", IndexSamplerResp.class));
+        });
+        pull(list);
+        waitForRows(list, 15);
+        row(list, 14);
+        drag(list.getView().findViewById(R.id.refreshLayout), -300);
+        waitForRows(list, 18);
     }
 
     @Test

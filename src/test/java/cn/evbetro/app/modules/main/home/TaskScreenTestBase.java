@@ -2,11 +2,9 @@ package cn.evbetro.app.modules.main.home;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -102,12 +100,7 @@ public abstract class TaskScreenTestBase extends AppTestBase {
     /** Scrolls the list to its top and pulls it down to refresh. */
     protected static void pull(Fragment list) {
         row(list, 0);
-        View layout = list.getView().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], layout.getWidth() / 2f, 10 + Math.min(i, 2) * 300, 0));
-        }
+        drag(list.getView().findViewById(R.id.refreshLayout), 300);
     }
 
     /** The newest dialog on screen that has a view with the id, or null. */

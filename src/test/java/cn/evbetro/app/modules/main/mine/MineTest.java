@@ -20,11 +20,14 @@ import cn.evbetro.app.modules.main.mine.feedback.FeedBackActivity;
 import cn.evbetro.app.modules.main.mine.version.VersionActivity;
 import cn.evbetro.app.view.LableBarView;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,8 +116,14 @@ public class MineTest extends AppTestBase {
         assertTrue(shows(edit, "请输入确认密码"));
         submit(edit, "123456", "654321", "654320");
         assertTrue(shows(edit, "两次密码输入不一致"));
+        SPUtils.getInstance().put("pwd", "123456");   // kept by 记住密码
         submit(edit, "000000", "654321", "654321");
         waitFor(() -> shows(edit, "原密码错误"));
+        settle();
+        // The refusal keeps the user signed in on this screen with the saved password.
+        assertNotNull(AccountManager.getInstance().getCurrentUser());
+        assertFalse(edit.isFinishing());
+        assertEquals("123456", SPUtils.getInstance().getString("pwd"));
         // Neither the refused change nor the checks changed the password.
         signIn("13800000101", "123456", MainActivity.class);
     }

@@ -38,10 +38,11 @@ public class EditPsdPresenter extends EditPsdContract.Presenter {
 
                     @Override
                     public void onSucceed(BaseResp baseResp) {
-                        // Any non-null response counts as success here. A null one shows no
-                        // message and leaves the session as it was.
+                        // A reply whose code is not 1 shows its message and ends there. A null one
+                        // shows no message and leaves the session as it was.
                         if (baseResp != null) {
                             mView.showMsg(baseResp.getMsg());
+                            if (baseResp.getCode() != 1) return;
                             // Session teardown in this order: log out, clear the role name, open
                             // login, drop the saved password, then finish every open activity.
                             AccountManager.getInstance().logout();

@@ -2,14 +2,12 @@ package cn.evbetro.app.modules.taskdetail.firm_info.certificate;
 
 import cn.evbetro.app.api.BaseResp;
 import cn.evbetro.app.api.account.resp.QueryCertTypeResp;
-import cn.evbetro.app.event.EditInfoEvent;
 import cn.evbetro.app.modules.base.ResponeObserver;
 
 import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs the two certificate requests and passes the results to the view. setCertificateModel must
@@ -62,12 +60,10 @@ public class CertificatePresenter extends CertificateContract.Presenter {
 
             @Override
             public void onSucceed(BaseResp baseResp) {
-                // On success the screen closes and EditInfoEvent is posted so listeners can
-                // reload. A null response does neither.
+                // On success the screen closes. A null response leaves it open.
                 if(baseResp != null){
                     mView.showMsg(baseResp.getMsg());
                     mView.finish();
-                    EventBus.getDefault().post(new EditInfoEvent());
                 }
             }
 
