@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.evbetro.app.R;
 import cn.evbetro.app.api.account.resp.IndexSamplerResp;
 import cn.evbetro.app.api.account.resp.TaskListResp;
-import cn.evbetro.app.modules.main.home.info.InfoFragment;
 import cn.evbetro.app.modules.base.BaseFragment;
+import cn.evbetro.app.modules.main.home.info.InfoFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderPresenter;
 

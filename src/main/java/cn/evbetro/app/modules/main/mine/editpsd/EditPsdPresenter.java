@@ -42,7 +42,9 @@ public class EditPsdPresenter extends EditPsdContract.Presenter {
                         // shows no message and leaves the session as it was.
                         if (baseResp != null) {
                             mView.showMsg(baseResp.getMsg());
-                            if (baseResp.getCode() != 1) return;
+                            if (baseResp.getCode() != 1) {
+                                return;
+                            }
                             // Session teardown in this order: log out, clear the role name, open
                             // login, drop the saved password, then finish every open activity.
                             AccountManager.getInstance().logout();

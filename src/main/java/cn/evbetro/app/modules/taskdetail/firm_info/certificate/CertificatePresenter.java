@@ -8,7 +8,6 @@ import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 
-
 /**
  * Runs the two certificate requests and passes the results to the view. setCertificateModel must
  * be called before either request.
