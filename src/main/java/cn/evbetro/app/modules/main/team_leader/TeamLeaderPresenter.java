@@ -116,6 +116,9 @@ public class TeamLeaderPresenter extends TeamLeaderContract.Presenter {
                         mView.showMsg(message);
                         mView.loadFinish();
                         mView.showErrorView();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                     }
                 });
 

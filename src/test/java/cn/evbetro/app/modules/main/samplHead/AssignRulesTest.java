@@ -106,6 +106,17 @@ public class AssignRulesTest extends AppTestBase {
         people(edit, "-01", "张伟" + day + ",周杰" + day + ",吴敏" + day, "吴敏");
     }
 
+    @Test
+    public void captainOnACheckedSamplerAddsHimOnce() {
+        AssignDetailsActivity details = details();
+        pick(details, R.id.btn_end_date, TODAY);
+        row(list(details), "周杰").performClick();
+        row(list(details), "周杰").findViewById(R.id.bt_captain).performClick();
+        row(list(details), "吴敏").findViewById(R.id.bt_captain).performClick();
+        submit(details);
+        people(details, "-03", "吴敏(" + TODAY + "/" + TODAY + ")", "吴敏");
+    }
+
     private AssignDetailsActivity details() {
         main = signIn("13800000102", "123456", MainActivity.class);
         row(tab(main, 1), "CY-" + TODAY + "-03").findViewById(R.id.btn_add).performClick();

@@ -8,22 +8,44 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.evbetro.app.AppTestBase;
 import cn.evbetro.app.R;
+import cn.evbetro.app.api.account.AccountApi;
+import cn.evbetro.app.api.account.resp.IndexSupervisorResp;
+import cn.evbetro.app.modules.base.RefreshListContract;
 import cn.evbetro.app.modules.main.MainActivity;
+import cn.evbetro.app.modules.main.samplHead.assigned.AssignedAdapter;
 import cn.evbetro.app.modules.main.samplHead.assigned.AssignedFragment;
+import cn.evbetro.app.modules.main.samplHead.assigned.AssignedPresenter;
 import cn.evbetro.app.modules.main.samplHead.details.AssignDetailsActivity;
+import cn.evbetro.app.modules.main.samplHead.details.AssignDetailsContract;
+import cn.evbetro.app.modules.main.samplHead.details.AssignDetailsPresenter;
 import cn.evbetro.app.modules.main.samplHead.details.edit.AssignToActivity;
 import cn.evbetro.app.modules.main.samplHead.statistical.StatisticalActivity;
+import cn.evbetro.app.modules.main.samplHead.statistical.StatisticalContract;
+import cn.evbetro.app.modules.main.samplHead.statistical.StatisticalPresenter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,7 +134,72 @@ public class SamplHeadTest extends AppTestBase {
         waitFor(() -> shows(stats, "暂无数据"));
     }
 
+    @Test
+    public void aRecycledRowShowsTheCarNumberOfAGroupThatHasOne() {
+        AssignedAdapter adapter = new AssignedAdapter(1);
+        String group = "{group:{groupsn:'A',starttime:'" + TODAY + " 08:00:00'}";
+        adapter.setNewData(Arrays.asList(new Gson().fromJson(group + "}", IndexSupervisorResp.DataBean.class),
+                new Gson().fromJson(group + ",vehicleNo:'粤A12345'}", IndexSupervisorResp.DataBean.class)));
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme)), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_car_number).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() {
+        List<String> asked = new ArrayList<>();
+        boolean[] fail = {false};
+        AssignDetailsPresenter samplers = new AssignDetailsPresenter();
+        samplers.setAssignDetailsModel(pages(AssignDetailsContract.Model.class, asked, fail));
+        StatisticalPresenter records = new StatisticalPresenter();
+        records.setStatisticalModel(pages(StatisticalContract.Model.class, asked, fail));
+        AccountApi api = pages(AccountApi.class, asked, fail);
+        AssignedPresenter groups = new AssignedPresenter() {{
+            mAccountApi = api;
+        }};
+        for (RefreshListContract.Presenter list : Arrays.<RefreshListContract.Presenter>asList(samplers, records, groups)) {
+            list.setView(view(RefreshListContract.View.class, new ArrayList<>()));
+            loadMoreFailsOnce(list, asked, fail);
+        }
+    }
+
     // ---- helpers ----
+
+    /** Loads page 1, fails to load page 2, loads more again: that asks for page 2. */
+    public static void loadMoreFailsOnce(RefreshListContract.Presenter list, List<String> asked, boolean[] fail) {
+        asked.clear();
+        list.refresh();
+        fail[0] = true;
+        list.loadmore();
+        fail[0] = false;
+        list.loadmore();
+        assertEquals(Arrays.asList("1", "2", "2"), asked);
+    }
+
+    /** A model or API that answers every list request with a full page of 15 rows, or fails while fail[0]; notes the page asked for. */
+    public static <T> T pages(Class<T> type, List<String> asked, boolean[] fail) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
+            String page = null;
+            for (Object arg : args) {
+                if (arg instanceof Map || arg instanceof String && ((String) arg).matches("\\d+")) {
+                    page = arg instanceof Map ? (String) ((Map<?, ?>) arg).get("pageIndex") : (String) arg;
+                }
+            }
+            asked.add(page);
+            Class<?> reply = (Class<?>) ((ParameterizedType) m.getGenericReturnType()).getActualTypeArguments()[0];
+            return fail[0] ? Observable.error(new Exception("连接服务器失败~"))
+                    : Observable.just(new Gson().fromJson("{code:1,data:[{},{},{},{},{},{},{},{},{},{},{},{},{},{},{}]}", reply));
+        }));
+    }
+
+    /** A view that notes the names of the calls made on it. */
+    public static <V> V view(Class<V> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
+            calls.add(m.getName());
+            return null;
+        }));
+    }
 
     /** The view of the SamplHead tab's group list with the tag (1 to assign, 2 assigned). */
     static View tab(MainActivity main, int tag) {

@@ -7,13 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.evbetro.app.AppTestBase;
 import cn.evbetro.app.R;
 import cn.evbetro.app.modules.main.MainActivity;
+import cn.evbetro.app.modules.main.samplHead.SamplHeadTest;
 import cn.evbetro.app.modules.main.team_leader.car.AddCarActivity;
+import cn.evbetro.app.modules.main.team_leader.car.AddCarContract;
+import cn.evbetro.app.modules.main.team_leader.car.AddCarPresenter;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -173,5 +179,37 @@ public class TeamLeaderTest extends AppTestBase {
         car.findViewById(R.id.tv_toolbar_right).performClick();
         assertTrue(shows(car, "请选择结束时间"));
         assertFalse(car.isFinishing());
+    }
+
+    @Test
+    public void aChosenVehicleCanBeRemoved() {
+        AddCarActivity car = addCar(tabs().get(0), 0, R.id.btn_add);
+        RecyclerView vehicles = car.findViewById(R.id.recyclerview);
+        vehicles.getChildAt(0).performClick();
+        RecyclerView chosen = car.findViewById(R.id.recycler_view);
+        waitFor(() -> ((TextView) chosen.getChildAt(0).findViewById(R.id.btn_round)).getText().toString().equals("粤B34567"));
+        assertEquals(View.VISIBLE, chosen.getChildAt(0).findViewById(R.id.ll_close).getVisibility());
+        chosen.getChildAt(0).findViewById(R.id.ll_close).performClick();
+        waitFor(() -> chosen.getAdapter().getItemCount() == 1 && !((CheckBox) vehicles.getChildAt(0).findViewById(R.id.cb)).isChecked());
+        car.findViewById(R.id.tv_toolbar_right).performClick();
+        assertTrue(shows(car, "请选择车辆"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() {
+        List<String> asked = new ArrayList<>();
+        boolean[] fail = {false};
+        AddCarPresenter cars = new AddCarPresenter();
+        cars.setView(SamplHeadTest.view(AddCarContract.View.class, new ArrayList<>()));
+        cars.setAddCarModel(SamplHeadTest.pages(AddCarContract.Model.class, asked, fail));
+        SamplHeadTest.loadMoreFailsOnce(cars, asked, fail);
+        // The group list asks the server itself: one it cannot reach fails the load.
+        List<String> calls = new ArrayList<>();
+        TeamLeaderPresenter groups = new TeamLeaderPresenter();
+        groups.setView(SamplHeadTest.view(TeamLeaderContract.View.class, calls));
+        SPUtils.getInstance().put("serverUrl", "http://127.0.0.1:1/");
+        groups.loadmore();
+        waitFor(() -> calls.contains("showErrorView"));
+        assertEquals(1, groups.pageIndex);
     }
 }

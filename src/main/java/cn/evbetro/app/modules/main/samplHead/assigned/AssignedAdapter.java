@@ -27,11 +27,9 @@ public class AssignedAdapter extends BaseQuickAdapter<IndexSupervisorResp.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, IndexSupervisorResp.DataBean item) {
-        // The car number row is hidden only when there is no vehicle number; this method never
-        // makes it visible again.
-        if (TextUtils.isEmpty(item.getVehicleNo())) {
-            helper.setGone(R.id.tv_car_number, false);
-        }
+        // The car number row is hidden when there is no vehicle number and shown again when a
+        // recycled row is bound to a group that has one.
+        helper.setGone(R.id.tv_car_number, !TextUtils.isEmpty(item.getVehicleNo()));
         // The group and its start time must be non-null. Only the text before the first space is
         // shown, so "D T" displays as "D".
         helper.setText(R.id.tv_odd, mContext.getString(R.string.text_odd, item.getGroup().getGroupsn()))

@@ -51,7 +51,8 @@ public class AssignedFragment extends BaseFragment<AssignedPresenter> implements
     StatefulLayout mStatefulLayout;
     private AssignedAdapter adapter;
     /**
-     * Reused across clicks. An edit click clears and refills it before navigating.
+     * Reused across clicks. An edit click clears and refills it before navigating; an add click
+     * sends it empty.
      */
     private List<itemsBean> selectList = new ArrayList<itemsBean>();
     public static AssignedFragment newInstance(int tag, String assign) {
@@ -108,6 +109,7 @@ public class AssignedFragment extends BaseFragment<AssignedPresenter> implements
                 if (dataBean != null) {
                     switch (view.getId()) {
                         case R.id.btn_add:
+                            selectList.clear();
                             Navigator.getInstance().toAssignDetails(dataBean, selectList);
                             break;
                         case R.id.btn_edit:

@@ -100,6 +100,9 @@ public class AssignedPresenter extends AssignedContract.Presenter {
                 view.showMsg(message);
                 view.loadFinish();
                 view.showErrorView();
+                if (!isRefresh) {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -125,7 +125,7 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter runs the search. Returning false lets the EditText still handle the key
                 // itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(AssignDetailsActivity.this);
                     search();
                 }
@@ -222,7 +222,8 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
          */
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             // The captain button moves the captain. The old one is unchecked and removed from
-            // selectList, then the tapped sampler is checked, added and stored as leaderid.
+            // selectList, then the tapped sampler is checked, added unless already there, and
+            // stored as leaderid.
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 SamplerListResp.DataBean dataBean = (SamplerListResp.DataBean) baseQuickAdapter.getItem(position);
@@ -237,12 +238,15 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
                                     }
                                 }
                             }
-                            adapter.setItemChecked(dataBean.getUserid(), true);
-                            itemsBean mItemsBean = new itemsBean();
-                            mItemsBean.setName(dataBean.getRealname());
-                            mItemsBean.set_id(dataBean.getUserid());
-                            selectMap.put(dataBean.getUserid(), mItemsBean);
-                            selectList.add(selectMap.get(dataBean.getUserid()));
+                            // A sampler already checked is in selectList and is not added again.
+                            if (!adapter.isItemChecked(dataBean.getUserid())) {
+                                adapter.setItemChecked(dataBean.getUserid(), true);
+                                itemsBean mItemsBean = new itemsBean();
+                                mItemsBean.setName(dataBean.getRealname());
+                                mItemsBean.set_id(dataBean.getUserid());
+                                selectMap.put(dataBean.getUserid(), mItemsBean);
+                                selectList.add(selectMap.get(dataBean.getUserid()));
+                            }
                             leaderid = dataBean.getUserid();
                             adapter.checkPosition(position);
                         }

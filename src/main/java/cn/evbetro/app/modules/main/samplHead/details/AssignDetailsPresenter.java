@@ -19,7 +19,8 @@ public class AssignDetailsPresenter extends AssignDetailsContract.Presenter {
     @NonNull
     private AssignDetailsContract.Model mModel;
     /**
-     * 1-based. refresh() resets it to 1, and loadmore() increments it before requesting.
+     * 1-based. refresh() resets it to 1, and loadmore() increments it before requesting; a failed
+     * load-more takes it back.
      */
     int pageIndex = 1;
     private boolean isRefresh = true;
@@ -113,6 +114,9 @@ public class AssignDetailsPresenter extends AssignDetailsContract.Presenter {
                         // The error view replaces the list on any failed load, including a failed
                         // load-more.
                         mView.loadFinish();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

@@ -17,9 +17,10 @@ public interface StatisticalContract {
 
     interface  Model extends BaseModel {
         /**
-         * Fetches the records for one date, which the activity passes as a yyyy-MM-dd string.
+         * Fetches one page of the records for one date, which the activity passes as a yyyy-MM-dd
+         * string.
          */
-        Observable<SampleRactionResp> sampleRaction(String samplingdate);
+        Observable<SampleRactionResp> sampleRaction(String samplingdate, String pageIndex);
     }
 
     abstract class Presenter extends RefreshListContract.Presenter{

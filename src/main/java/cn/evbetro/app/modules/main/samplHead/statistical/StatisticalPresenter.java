@@ -50,7 +50,7 @@ public class StatisticalPresenter extends StatisticalContract.Presenter {
     }
 
     private void getData() {
-        mModel.sampleRaction(samplingdate)
+        mModel.sampleRaction(samplingdate, "" + pageIndex)
                 .subscribe(new ResponeObserver<SampleRactionResp>(this, mView) {
                     @Override
                     public void onStar() {
@@ -97,6 +97,9 @@ public class StatisticalPresenter extends StatisticalContract.Presenter {
                         mView.showErrorView();
                         mView.showMsg(message);
                         mView.loadFinish();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

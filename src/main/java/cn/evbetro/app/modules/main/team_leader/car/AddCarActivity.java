@@ -132,6 +132,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                 // datas stays null until the first page has arrived through setData.
                 if (datas != null) {
                     selectList.clear(); // 数据源清空
+                    carListAdapter.ID = null;
                     carListAdapter.setData(datas);
                     carListAdapter.notifyDataSetChanged();
                 }

@@ -27,7 +27,7 @@ public class AddCarPresenter extends AddCarContract.Presenter {
 
     /**
      * This is 1-based. refresh resets it to 1, and loadmore advances it before the request is
-     * sent.
+     * sent; a failed load-more takes it back.
      */
     int pageIndex = 1;
     private boolean isRefresh = true;
@@ -110,6 +110,9 @@ public class AddCarPresenter extends AddCarContract.Presenter {
                         mView.showErrorView();
                         mView.showMsg(message);
                         mView.loadFinish();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                     }
                 });
     }

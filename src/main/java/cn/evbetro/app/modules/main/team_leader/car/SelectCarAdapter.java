@@ -61,7 +61,7 @@ public class SelectCarAdapter extends BaseQuickAdapter<VehicleListResp.DataBean,
             helper.setVisible(R.id.btn_round, false)
                     .setVisible(R.id.ll_close, false);
         } else {
-            helper.setVisible(R.id.ll_close, false)
+            helper.setVisible(R.id.ll_close, true)
                     .setVisible(R.id.btn_round, true)
                     .setOnClickListener(R.id.ll_close, new View.OnClickListener() {
                         @Override
@@ -71,6 +71,10 @@ public class SelectCarAdapter extends BaseQuickAdapter<VehicleListResp.DataBean,
                             if (index != RecyclerView.NO_POSITION) {
                                 selectList.remove(index);
                                 notifyItemRemoved(index);
+                                // Below selectMax again, the trailing slot comes back.
+                                if (selectList.size() == selectMax - 1) {
+                                    notifyItemInserted(selectList.size());
+                                }
                                 // This rebinds the rows after the removed one so their positions
                                 // are current.
                                 notifyItemRangeChanged(index, selectList.size());
