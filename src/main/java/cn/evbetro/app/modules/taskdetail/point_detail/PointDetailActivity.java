@@ -163,7 +163,7 @@ public class PointDetailActivity extends BaseBackActivity {
                 // longer name, is not appended. For example, "pH" with pH and COD selected gives
                 // "pH,COD".
                 if (strMonitorfactordescription.indexOf(selectList.get(i).getName()) == -1) {
-                    newDescription = newDescription + "," + selectList.get(i).getName();
+                    newDescription = (newDescription.length() > 0 ? newDescription + "," : "") + selectList.get(i).getName();
                 }
             }
             tvMonitorfactordescription.setText(newDescription);

@@ -1,17 +1,35 @@
 package cn.evbetro.app.modules.taskdetail.point_detail;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.evbetro.app.R;
+import cn.evbetro.app.api.account.AccountApi;
+import cn.evbetro.app.api.account.resp.GroupreflistResp;
 import cn.evbetro.app.modules.main.MainActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.catalog.CatalogActivity;
+import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.CombinationAdapter;
 import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.CombinationLabelActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.CombinationNameActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.PortfolioActivity;
+import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.PortfolioContract;
+import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.PortfolioPresenter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +106,39 @@ public class CombinationLabelTest extends PointTestBase {
         fab(t, 0);
         ok();
         waitFor(() -> shows(t, "暂无数据"));
+    }
+
+    @Test
+    public void reusedRowOfAnotherStatusShowsOnlyRename() {
+        CombinationLabelActivity t = templates(openPoint(P1, 3100, 1));
+        RecyclerView list = t.findViewById(R.id.recyclerview);
+        CombinationAdapter adapter = (CombinationAdapter) list.getAdapter();
+        BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        adapter.getItem(1).setStatus(3000);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.getView(R.id.ibtn_editProject).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.ibtn_delete).getVisibility());
+        assertEquals(View.VISIBLE, holder.getView(R.id.ibtn_editName).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        List<String> asked = new ArrayList<>();
+        PortfolioPresenter items = new PortfolioPresenter();
+        items.setView((PortfolioContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{PortfolioContract.View.class}, (proxy, m, args) -> null));
+        Field api = PortfolioContract.Presenter.class.getDeclaredField("mAccountApi");
+        api.setAccessible(true);
+        api.set(items, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{AccountApi.class}, (proxy, m, args) -> {
+            asked.add(((Map<String, String>) args[0]).get("pageIndex"));
+            return asked.size() == 2 ? Observable.error(new Exception("连接服务器失败~"))
+                    : Observable.just(new Gson().fromJson("{code:1,data:[{},{}]}", GroupreflistResp.class));
+        }));
+        items.refresh();
+        items.loadmore();
+        items.loadmore();
+        assertEquals(Arrays.asList("1", "2", "2"), asked);
     }
 
     @Test

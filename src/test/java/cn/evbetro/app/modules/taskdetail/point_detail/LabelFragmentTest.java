@@ -7,19 +7,24 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.evbetro.app.R;
+import cn.evbetro.app.api.account.resp.TagListgroup;
 import cn.evbetro.app.modules.bluetooth_printer.BluetoothActivity;
 import cn.evbetro.app.modules.taskdetail.editsample.EditSampleActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gprinter.service.GpPrintService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
@@ -85,31 +90,85 @@ public class LabelFragmentTest extends PointTestBase {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) == null);
     }
 
-    @Test
-    public void printSelectedLabelsOnTheBluetoothPrinter() throws Exception {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpPrintService.class),
-                Robolectric.setupService(GpPrintService.class).onBind(null));
+    /** Binds the print service (unless not to be bound) and pairs a printer, with Bluetooth on or off. */
+    private void printer(boolean bound, boolean on) {
+        if (bound) {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpPrintService.class),
+                    Robolectric.setupService(GpPrintService.class).onBind(null));
+        }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bt).setEnabled(true);
+        shadowOf(bt).setEnabled(on);
         BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("GP-2120TU");
         shadowOf(bt).setBondedDevices(Collections.singleton(printer));
         GpPrintService.getSentCommands().clear();
+    }
 
-        PointDetailActivity a = openPoint(P1, 3100, 1);
-        View tab = labels(a);
-        row(a, "EVR2405002-001").performClick();
-        fab(tab, 2);
+    /** Picks the printer in the device list the app opened. */
+    private void pickPrinter(PointDetailActivity a) {
         Intent pick = started();
         BluetoothActivity b = Robolectric.buildActivity(BluetoothActivity.class, pick).setup().get();
         row(b, "GP-2120TU").performClick();
         assertTrue(b.isFinishing());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(b).getResultIntent());
+    }
+
+    @Test
+    public void printSelectedLabelsOnTheBluetoothPrinter() throws Exception {
+        printer(true, true);
+        PointDetailActivity a = openPoint(P1, 3100, 1);
+        View tab = labels(a);
+        row(a, "EVR2405002-001").performClick();
+        fab(tab, 2);
+        pickPrinter(a);
         fab(tab, 2);
         waitFor(() -> ((TextView) row(a, "EVR2405002-001").findViewById(R.id.tv_count)).getText().toString().endsWith("打印：1"));
         assertEquals(1, GpPrintService.getSentCommands().size());
         String label = new String(GpPrintService.getSentCommands().get(0), Charset.forName("GB2312"));
         assertTrue(label, label.contains("\"废水总排口\"") && label.contains("\"pH值,化学需氧量\"") && label.contains("\"A|普通样\""));
+    }
+
+    @Test
+    public void aSingleLabelThatCouldNotPrintLeavesTheNextPrintToTheSelection() {
+        printer(true, false);
+        PointDetailActivity a = openPoint(P1, 3100, 1);
+        View tab = labels(a);
+        row(a, "EVR2405002-002").findViewById(R.id.ibtn_print).performClick();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started().getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        row(a, "EVR2405002-001").performClick();
+        fab(tab, 2);
+        pickPrinter(a);
+        fab(tab, 2);
+        waitFor(() -> GpPrintService.getSentCommands().size() == 1);
+        String label = new String(GpPrintService.getSentCommands().get(0), Charset.forName("GB2312"));
+        assertTrue(label, label.contains("\"pH值,化学需氧量\""));
+    }
+
+    @Test
+    public void printBeforeThePrintServiceIsBoundSaysSo() {
+        printer(false, true);
+        PointDetailActivity a = openPoint(P1, 3100, 1);
+        View tab = labels(a);
+        row(a, "EVR2405002-001").performClick();
+        fab(tab, 2);
+        assertEquals("打印服务未连接，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reusedLabelRowOfAFinishedTaskShowsOnlyPrint() {
+        PointDetailActivity a = openPoint(P1, 3100, 1);
+        labels(a);
+        RecyclerView list = row(a, TODAY).findViewById(R.id.recyclerview);
+        BaseQuickAdapter<TagListgroup.DataBean.ListSampleEntityBean, BaseViewHolder> adapter = (BaseQuickAdapter) list.getAdapter();
+        BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, holder.getView(R.id.ibtn_delete).getVisibility());
+        adapter.getItem(1).setStatus(3200);
+        adapter.onBindViewHolder(holder, 1);
+        for (int button : new int[]{R.id.ibtn_edityp, R.id.ibtn_edit, R.id.ibtn_copy, R.id.ibtn_delete}) {
+            assertEquals(View.GONE, holder.getView(button).getVisibility());
+        }
+        assertEquals(View.VISIBLE, holder.getView(R.id.ibtn_print).getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import cn.evbetro.app.modules.taskdetail.items.SelectItemsActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.catalog.CatalogActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.catalog.CatalogAdapter;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.renronex.commonlib.zxing.android.CaptureActivity;
 
 import org.junit.Test;
@@ -109,6 +110,26 @@ public class PointDetailTest extends PointTestBase {
         fab(c, 2);
         ok(R.id.et_frequency, "1", R.id.et_logo, "B", R.id.et_count, "1");
         assertTrue(shows(c, "含检测值项目不能生成标签"));
+        // unchecked again, it no longer blocks the other checked item
+        row(c, adapter.getItem(1).getTestitemname()).performClick();
+        fab(c, 2);
+        ok(R.id.et_frequency, "1", R.id.et_logo, "B", R.id.et_count, "1");
+        waitFor(() -> shows(c, "生成标签创建成功"));
+    }
+
+    @Test
+    public void valueFieldShowsWithTheRowsOwnValue() {
+        CatalogActivity c = catalog(openPoint(P1, 3100, 1), "氨氮");
+        RecyclerView list = c.findViewById(R.id.recyclerview);
+        CatalogAdapter adapter = (CatalogAdapter) list.getAdapter();
+        BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        TextView value = holder.getView(R.id.et_value);
+        assertEquals(View.VISIBLE, value.getVisibility());
+        adapter.getItem(1).setTestresultval("15");
+        adapter.onBindViewHolder(holder, 1);   // the row reused for another item and back
+        assertEquals("15", value.getText().toString());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("", value.getText().toString());
     }
 
     @Test

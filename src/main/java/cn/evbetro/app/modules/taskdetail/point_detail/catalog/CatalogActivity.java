@@ -93,8 +93,9 @@ public class CatalogActivity extends BaseBackActivity<CatalogPresenter> implemen
     private TaskListResp.DataBean taskListDataBean;
     private PointListResp.DataBean dataBean;
     /**
-     * Set to true when a checked row already has a test value. Nothing in this class sets it back
-     * to false, so the label action stays blocked after that.
+     * True when a checked row has a test value. Set when such a row is checked, and worked out
+     * again from the checked rows each time listToIdsString rebuilds ids, so the label action is
+     * blocked only while such a row stays checked.
      */
     public boolean isTestresultval = false;
     private String monitorfactordescription;
@@ -544,9 +545,17 @@ public class CatalogActivity extends BaseBackActivity<CatalogPresenter> implemen
 
     /**
      * Joins selectIdList by _id without a template, or by code with one. For example, codes X1 and
-     * X2 give "X1,X2", and an empty selection gives "".
+     * X2 give "X1,X2", and an empty selection gives "". Also sets isTestresultval from the rows
+     * checked now.
      */
     private void listToIdsString() {
+        isTestresultval = false;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            TagItemListResp.DataBean row = adapter.getItem(i);
+            if (row != null && adapter.isItemChecked(row.getId()) && !TextUtils.isEmpty(row.getTestresultval())) {
+                isTestresultval = true;
+            }
+        }
         if (selectIdList != null && selectIdList.size() > 0) {
             StringBuilder sbIds = new StringBuilder();
             if (TextUtils.isEmpty(isTemplate)) {

@@ -79,14 +79,16 @@ public class CatalogAdapter extends BaseQuickAdapter<TagItemListResp.DataBean, B
             checkBox.setTextColor(Color.parseColor("#333333"));
         }
         if (item.getAnalysispost() != null){
-            helper.setGone(R.id.et_value, false);
+            helper.setGone(R.id.et_value, true);
         }else {
             helper.setGone(R.id.et_value, false);
 
         }
-        // An empty test value leaves the field's current text untouched.
+        // An empty test value empties the field, so a reused row shows no other item's value.
         if (!TextUtils.isEmpty(item.getTestresultval())) {
             helper.setText(R.id.et_value, item.getTestresultval());
+        } else {
+            helper.setText(R.id.et_value, "");
         }
         // 添加待测项目获取检测值输入框
         EditText etValue = (EditText) helper.getView(R.id.et_value);
@@ -95,7 +97,7 @@ public class CatalogAdapter extends BaseQuickAdapter<TagItemListResp.DataBean, B
         etValue.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(etValue);
                     onCatalogListener.OnCatalog(item.getId(),etValue.getText().toString().trim());
                 }

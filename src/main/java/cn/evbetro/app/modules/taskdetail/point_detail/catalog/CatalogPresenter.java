@@ -96,6 +96,9 @@ public class CatalogPresenter extends CatalogContract.Presenter {
             // loadFinish is called on both paths so the loading indicator always stops.
             @Override
             public void onFailed(String msg) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 ((RefreshListContract.View) mView).showMsg(msg);
                 ((RefreshListContract.View) mView).loadFinish();
                 ((RefreshListContract.View) mView).showErrorView();

@@ -65,9 +65,10 @@ public class CombinationAdapter extends BaseQuickAdapter<GrouplistResp.DataBean,
             helper.getView(R.id.ibtn_delete).setVisibility(View.VISIBLE);
             helper.getView(R.id.cb).setVisibility(View.VISIBLE);
         } else {
-            // The edit and delete buttons are not changed in this branch.
+            helper.getView(R.id.ibtn_editProject).setVisibility(View.GONE);
             helper.getView(R.id.cb).setVisibility(View.GONE);
             helper.getView(R.id.ibtn_editName).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ibtn_delete).setVisibility(View.GONE);
         }
 
         // Click listeners are added for all three buttons whatever their visibility. Only the

@@ -95,6 +95,9 @@ public class CombinationPresenter extends CombinationContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showMsg(message);
                 mView.loadFinish();
                 mView.showErrorView();

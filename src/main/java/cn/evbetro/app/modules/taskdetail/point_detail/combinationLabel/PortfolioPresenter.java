@@ -39,7 +39,7 @@ public class PortfolioPresenter extends PortfolioContract.Presenter {
 
     @Override
     public void loadmore() {
-        // pageIndex is incremented before the request and keeps that value if the request fails.
+        // pageIndex is incremented before the request and stepped back if the request fails.
         pageIndex++;
         isRefresh = false;
         getData();
@@ -95,6 +95,9 @@ public class PortfolioPresenter extends PortfolioContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showMsg(message);
                 mView.loadFinish();
                 mView.showErrorView();

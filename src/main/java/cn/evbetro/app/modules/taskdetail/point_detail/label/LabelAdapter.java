@@ -226,11 +226,17 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
             if (!TextUtils.isEmpty(item.getFrequencyno())) {
                 // pointflag and printcount are joined as they are, so a null shows as "null".
                 helper.setText(R.id.tv_count, "频次：" + item.getFrequencyno() + "    标识：" + item.getPointflag() + "    打印：" + item.getPrintcount());
+            } else {
+                helper.setText(R.id.tv_count, "");
             }
-            // A non-empty status makes only the print button visible, and the other buttons keep
-            // whatever visibility they already have. An empty status shows all five.
+            // A non-empty status makes only the print button visible and hides the other four. An
+            // empty status shows all five.
             if (!StringUtil.isEmpty(item.getStatus())) {
+                helper.getView(R.id.ibtn_edityp).setVisibility(View.GONE);
                 helper.getView(R.id.ibtn_print).setVisibility(View.VISIBLE);
+                helper.getView(R.id.ibtn_edit).setVisibility(View.GONE);
+                helper.getView(R.id.ibtn_copy).setVisibility(View.GONE);
+                helper.getView(R.id.ibtn_delete).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.ibtn_edityp).setVisibility(View.VISIBLE);
                 helper.getView(R.id.ibtn_print).setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
     private List<LabelBean> selectList;
     /**
      * selectSingleList holds the one label from a row's print button. isSingle tells the receiver
-     * to print this list instead of selectList.
+     * to print this list instead of selectList, and is cleared again when that print cannot go on.
      */
     private List<LabelBean> selectSingleList;
 
@@ -366,8 +366,12 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
             ToastUtils.showShort("Bluetooth is not supported by the device");
         } else {
             if (!bluetoothAdapter.isEnabled()) {
+                isSingle = false;
                 Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
+            } else if (mGpService == null) {
+                isSingle = false;
+                ToastUtils.showShort("打印服务未连接，请稍后再试");
             } else {
                 try {
                     // 已连接过打印机，直接进行打印
@@ -382,11 +386,13 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                         }
                     } else {
                         isBlue = false;
+                        isSingle = false;
                         // 检查蓝牙连接状态
                         Intent intent = new Intent(getActivity(), BluetoothActivity.class);
                         startActivityForResult(intent, REQUEST_CONNECT_DEVICE);
                     }
                 } catch (RemoteException e) {
+                    isSingle = false;
                     e.printStackTrace();
                 }
             }
@@ -899,7 +905,8 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                 } else if (requestCode == REQUEST_PRINT_LABEL) {
                     int status = intent.getIntExtra("action.printer.real.status", 16);
                     // Status 0 means the labels are sent, then tagSampleprint(ids) reports the
-                    // printed ids. Any other value clears isBlue and reopens the device picker.
+                    // printed ids. Any other value clears isBlue and isSingle and reopens the
+                    // device picker.
                     if (status == 0) {
                         if (isSingle) {
                             for (int i = 0; i < selectSingleList.size(); i++) {
@@ -926,6 +933,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                         mPresenter.tagSampleprint(ids);
                     } else {
                         isBlue = false;
+                        isSingle = false;
                         Intent intentBluetooth = new Intent(getActivity(), BluetoothActivity.class);
                         startActivityForResult(intentBluetooth, REQUEST_CONNECT_DEVICE);
                     }

@@ -102,6 +102,9 @@ public class LabelPresenter extends LabelContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 // On failure the message is shown, loading stops and the error view replaces the
                 // content.
                 mView.showMsg(message);

@@ -81,6 +81,7 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
     private ProofAdapter adapter;
     private List<MultipleItem> data = new ArrayList<>();
     private static final int REQUEST_RECORDER = 1;
+    private MediaRecorder recorder;
     @BindView(R.id.fab)
     CustomFloatButton fab;
     /**
@@ -392,6 +393,9 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
         // Pairs with register in initData. EventBus rejects a second register of the same
         // subscriber, so keep the two one-to-one.
         EventBus.getDefault().unregister(this);
+        if (recorder != null) {
+            recorder.release();
+        }
     }
 
     @Override
@@ -437,7 +441,7 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
         try {
             // Writes AMR-NB to the external storage root. The name uses this thread's CPU time in
             // ms, not wall-clock time, e.g. 1234.amr.
-            MediaRecorder recorder = new MediaRecorder();
+            recorder = new MediaRecorder();
             //设置声音来源
             recorder.setAudioSource(MediaRecorder.AudioSource.VOICE_RECOGNITION);
             //设置文件的生成路径
@@ -446,11 +450,13 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             //设置音频编码格式
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            // If prepare throws IOException, the trace is printed and recording never starts.
+            // If prepare throws IOException, the trace is printed, the recorder is released and
+            // recording never starts. A started recording is released in onDestroy.
             recorder.prepare();
             recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
         }
     }
 

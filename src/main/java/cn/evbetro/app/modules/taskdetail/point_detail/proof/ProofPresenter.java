@@ -104,6 +104,9 @@ public class ProofPresenter extends ProofContract.Presenter {
 
                     @Override
                     public void onFailed(String message) {
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         mView.showMsg(message);
                         mView.loadFinish();
                         mView.showErrorView();
