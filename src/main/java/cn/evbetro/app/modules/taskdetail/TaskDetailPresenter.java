@@ -44,7 +44,7 @@ public class TaskDetailPresenter extends TaskDetailContract.Presenter {
 
     @Override
     public void loadmore() {
-        // pageIndex is advanced before the request, and a failed load leaves it advanced.
+        // pageIndex is advanced before the request; a failed load sets it back.
         pageIndex++;
         isRefresh = false;
         getData();
@@ -109,6 +109,9 @@ public class TaskDetailPresenter extends TaskDetailContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showMsg(message);
                 mView.loadFinish();
                 mView.showErrorView();

@@ -1,17 +1,26 @@
 package cn.evbetro.app.modules.taskdetail;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import cn.evbetro.app.Navigator;
 import cn.evbetro.app.R;
+import cn.evbetro.app.modules.main.MainActivity;
 import cn.evbetro.app.modules.taskdetail.addpoint.AddPointActivity;
+import cn.evbetro.app.modules.taskdetail.addpoint.AddPointAdapter;
 import cn.evbetro.app.modules.taskdetail.chooseclass.ChooseClassActivity;
 import cn.evbetro.app.modules.taskdetail.items.SelectItemsActivity;
+import cn.evbetro.app.modules.taskdetail.items.bean.itemsBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,5 +107,49 @@ public class AddPointTest extends TaskDetailTestBase {
         AddPointActivity edit = opened(AddPointActivity.class);
         edit.findViewById(R.id.tv_toolbar_right).performClick();
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingAnItemOfAFullListBringsTheSelectButtonBack() {
+        AddPointAdapter.OnAddLabelClickListener none = new AddPointAdapter.OnAddLabelClickListener() {
+            public void onAddLabelClick() {
+            }
+
+            public void onDelLabelClick(int position) {
+            }
+        };
+        List<itemsBean> chosen = new ArrayList<>(Arrays.asList(new itemsBean(), new itemsBean()));
+        AddPointAdapter adapter = new AddPointAdapter(chosen, none);
+        adapter.setSelectMax(2);
+        RecyclerView rv = new RecyclerView(app);
+        rv.setLayoutManager(new LinearLayoutManager(app));
+        rv.setAdapter(adapter);
+        // the rows the list is told of: one goes, and the button comes back
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        row(rv, 0).findViewById(R.id.ll_close).performClick();
+        assertEquals("选择项目", text(row(rv, 1), R.id.btn_round));
+        assertEquals(adapter.getItemCount(), told[0]);
+        // with no list at all, the one row is the button
+        assertEquals(AddPointAdapter.TYPE_CAMERA, new AddPointAdapter(null, none).getItemViewType(0));
+    }
+
+    @Test
+    public void itemsOpenedWithoutASelectionTakeATappedItem() {
+        signIn("13800000101", "123456", MainActivity.class);
+        Navigator.getInstance().toSelectItems(null, "");
+        SelectItemsActivity items = opened(SelectItemsActivity.class);
+        RecyclerView lib = items.findViewById(R.id.recyclerview);
+        waitFor(() -> lib.getAdapter().getItemCount() == 11);
+        row(lib, 0).performClick();
+        assertEquals(1, items.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
     }
 }

@@ -72,6 +72,10 @@ public class AddPointAdapter extends BaseQuickAdapter<itemsBean, BaseViewHolder>
                     if (index != RecyclerView.NO_POSITION) {
                         selectList.remove(index);
                         notifyItemRemoved(index);
+                        // A full list gets its button row back at the end.
+                        if (selectList.size() == selectMax - 1) {
+                            notifyItemInserted(selectList.size());
+                        }
                         // Rebinds the rows that follow so their positions and the button row
                         // update.
                         notifyItemRangeChanged(index, selectList.size());
@@ -106,7 +110,7 @@ public class AddPointAdapter extends BaseQuickAdapter<itemsBean, BaseViewHolder>
     private boolean isShowAddItem(int position) {
         // The row just past the last item is the button. When the list is full, no row has this
         // position, so no button appears.
-        int size = (selectList.size() == 0 ? 0 : selectList.size());
+        int size = (selectList == null ? 0 : selectList.size());
         return position == size;
     }
 

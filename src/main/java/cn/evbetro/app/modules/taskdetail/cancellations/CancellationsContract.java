@@ -25,7 +25,7 @@ public interface CancellationsContract {
          */
         Observable<BaseResp> cancel(String testtaskId, String canceltype, String cancelReason, String cancelContent);
 
-        Observable<CancelReasonResp> cancelReason();
+        Observable<CancelReasonResp> cancelReason(String pageIndex);
 
     }
 

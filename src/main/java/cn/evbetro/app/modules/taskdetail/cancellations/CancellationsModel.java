@@ -27,10 +27,12 @@ public class CancellationsModel implements CancellationsContract.Model {
     }
 
     @Override
-    public Observable<CancelReasonResp> cancelReason() {
+    public Observable<CancelReasonResp> cancelReason(String pageIndex) {
         Map<String, String> req = new HashMap<>();
         // This fixed code selects which reason list the server returns.
         req.put("MainItemCode", "LIMS_CANCEL_RENSON");
+        req.put("pageIndex", pageIndex);
+        req.put("pageSize", "15");
         return new AccountApiImpl().cancelReason(req);
     }
 }

@@ -72,7 +72,7 @@ public class CancellationsPresenter extends CancellationsContract.Presenter {
 
     @Override
     void cancelReason() {
-        mModel.cancelReason().subscribe(new ResponeObserver<CancelReasonResp>(this, mView) {
+        mModel.cancelReason(pageIndex + "").subscribe(new ResponeObserver<CancelReasonResp>(this, mView) {
 
             @Override
             public void onStar() {
@@ -118,6 +118,9 @@ public class CancellationsPresenter extends CancellationsContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showMsg(message);
                 mView.loadFinish();
                 // The error view is shown even after a failed load-more, which covers the rows

@@ -48,6 +48,8 @@ public class ChooseClassPresenter extends ChooseClassContract.Presenter {
     @Override
     void sampleClassList() {
         Map<String,String> req=new HashMap<>();
+        req.put("pageIndex",pageIndex+"");
+        req.put("pageSize","15");
         mModel.sampleClassList(req).subscribe(new ResponeObserver<SampleClassListResp>(this,mView) {
             @Override
             public void onStar() {
@@ -91,6 +93,9 @@ public class ChooseClassPresenter extends ChooseClassContract.Presenter {
 
             @Override
             public void onFailed(String responeThrowable) {
+                if (!isRefresh){
+                    pageIndex--;
+                }
                 mView.showMsg(responeThrowable);
                 // On failure the indicators stop first, then the error view with its retry button
                 // appears.

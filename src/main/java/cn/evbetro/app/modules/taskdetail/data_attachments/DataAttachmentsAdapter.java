@@ -51,6 +51,7 @@ public class DataAttachmentsAdapter extends BaseQuickAdapter<TaskFileListResp.Da
                 iv_photoType.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.jpg));
                 break;
             default:
+                iv_photoType.setImageDrawable(null);
                 break;
         }
 

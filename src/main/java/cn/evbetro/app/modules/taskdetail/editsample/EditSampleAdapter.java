@@ -35,6 +35,8 @@ public class EditSampleAdapter  extends BaseQuickAdapter<EditSampleResp.DataBean
         if (!TextUtils.isEmpty(item.getTestvalue())){
             helper.setText(R.id.et_value, item.getTestvalue());
 
+        } else {
+            helper.setText(R.id.et_value, "");
         }
 
 
@@ -42,9 +44,9 @@ public class EditSampleAdapter  extends BaseQuickAdapter<EditSampleResp.DataBean
 
         etValue.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the EditText handle the key
-                // as well.
-                if (keyCode == 66) {
+                // Only the key down counts. Returning false lets the EditText handle the key as
+                // well.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //点击回车键
                     KeyboardUtils.hideSoftInput(etValue);
                     onCatalogListener.OnCatalog(item.getId(), etValue.getText().toString().trim());

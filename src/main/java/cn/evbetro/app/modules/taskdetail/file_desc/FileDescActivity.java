@@ -129,8 +129,8 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
 
         }
 
-        // An empty path shows no preview.
-        if (path.length()>0){
+        // An empty path, or the remark text in editDesc mode, shows no preview.
+        if (path.length()>0&&!"editDesc".equals(tag)){
 
             Bitmap bm = BitmapFactory.decodeFile(path);
             picture.setImageBitmap(bm);
@@ -194,7 +194,7 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
     public void doBusiness() {
 
     }
-    @OnClick({R.id.tv_toolbar_right})
+    @OnClick({R.id.tv_toolbar_right, R.id.iv_picture})
     @Override
     public void onWidgetClick(View view) {
         switch (view.getId()) {

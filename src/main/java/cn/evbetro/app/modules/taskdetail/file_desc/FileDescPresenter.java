@@ -171,9 +171,11 @@ public class FileDescPresenter extends FileDescContract.Presenter {
 
             @Override
             public void onSucceed(getCheckCountResp data) {
-                // Requires data and data.getData() to be non-null. texttype is passed back so the
-                // view can tell which count this answers.
-                mView.setCheckcount(data.getData().getCheckcount(), texttype);
+                // A null body or data is ignored. texttype is passed back so the view can tell
+                // which count this answers.
+                if (data != null && data.getData() != null) {
+                    mView.setCheckcount(data.getData().getCheckcount(), texttype);
+                }
 
             }
 

@@ -92,10 +92,13 @@ public class SelectItemsActivity extends BaseBackActivity<SelectItemsPresenter> 
         // Keys are item codes, so a duplicate code keeps a single entry.
         if (selectList != null) {
             for (int i = 0; i < selectList.size(); i++) {
+                mItemsBean = new itemsBean();
                 mItemsBean.setName(selectList.get(i).getName());
                 mItemsBean.setCode(selectList.get(i).getCode());
                 selectMap.put(selectList.get(i).getCode(), mItemsBean);
             }
+        } else {
+            selectList = new ArrayList<>();
         }
     }
 
@@ -113,7 +116,7 @@ public class SelectItemsActivity extends BaseBackActivity<SelectItemsPresenter> 
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(SelectItemsActivity.this);
                     search();
                 }

@@ -118,6 +118,9 @@ public class SelectItemsPresenter extends SelectItemsContract.Presenter {
 
             @Override
             public void onFailed(String msg) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showErrorView();
                 mView.showMsg(msg);
                 mView.loadFinish();

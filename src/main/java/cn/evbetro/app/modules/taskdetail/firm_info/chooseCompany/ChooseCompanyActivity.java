@@ -69,7 +69,7 @@ public class ChooseCompanyActivity extends BaseBackActivity<ChooseCompanyPresent
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     KeyboardUtils.hideSoftInput(ChooseCompanyActivity.this);
                     ChooseCompanyActivity.this.search();

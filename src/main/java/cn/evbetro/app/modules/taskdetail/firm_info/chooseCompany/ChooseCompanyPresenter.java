@@ -103,6 +103,9 @@ public class ChooseCompanyPresenter extends ChooseCompanyContract.Presenter {
 
                     @Override
                     public void onFailed(String message) {
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         // Failure shows the message, stops the indicator, and switches to the
                         // error view, whose retry calls refresh.
                         mView.showMsg(message);
