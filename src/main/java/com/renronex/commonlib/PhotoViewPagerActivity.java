@@ -141,7 +141,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 }
             });
             final ContentLoadingProgressBar contentLoadingProgressBar = inflate.findViewById(R.id.pb);
-            // The spinner stays visible until MySimpleTarget receives the drawable.
+            // The spinner stays visible until MySimpleTarget receives the drawable or the load fails.
             contentLoadingProgressBar.show();
             Glide.with(photoView)
                     .load(photos[position])
@@ -186,6 +186,12 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             if (contentLoadingProgressBar != null)
                 contentLoadingProgressBar.hide();
             iv.setImageDrawable(resource);
+        }
+
+        @Override
+        public void onLoadFailed(Drawable errorDrawable) {
+            if (contentLoadingProgressBar != null)
+                contentLoadingProgressBar.hide();
         }
     }
 }

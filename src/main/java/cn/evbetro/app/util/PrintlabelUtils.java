@@ -208,8 +208,8 @@ public class PrintlabelUtils {
                 ToastUtils.showShort(GpCom.getErrorText(r));
             }
         } catch (RemoteException e) {
-            // A RemoteException is only logged, so the user sees no toast in that case.
             e.printStackTrace();
+            ToastUtils.showShort("打印失败");
         }
     }
 

@@ -40,6 +40,25 @@ public class StoreActivity extends BaseBackActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Before super.onDestroy, which unbinds the views.
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void doBusiness() {
 
     }

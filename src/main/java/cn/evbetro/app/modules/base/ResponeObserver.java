@@ -2,6 +2,7 @@ package cn.evbetro.app.modules.base;
 
 import com.renronex.commonlib.base.BasePresenter;
 import com.renronex.commonlib.base.IBaseView;
+import com.renronex.commonlib.exception.ExceptionEngine;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -49,6 +50,7 @@ public abstract class ResponeObserver<T> implements Observer<T> {
             onSucceed(t);
         } catch (ParseException e) {
             e.printStackTrace();
+            onFailed(ExceptionEngine.handleException(e).getMessage());
         }
     }
 

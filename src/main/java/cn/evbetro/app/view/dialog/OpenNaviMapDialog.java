@@ -1,5 +1,6 @@
 package cn.evbetro.app.view.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -127,10 +128,15 @@ public class OpenNaviMapDialog extends BaseBottomDialog implements View.OnClickL
                 } else {
                     ToastUtils.showShort("您尚未安装高德地图");
                     // The market: scheme needs an app-store app to handle it. If none exists,
-                    // startActivity throws ActivityNotFoundException.
+                    // startActivity throws ActivityNotFoundException, which is caught here and
+                    // in the other map cases.
                     Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app store: the toast above is all the user gets.
+                    }
                 }
                 break;
             case R.id.tv_baidumap:
@@ -152,7 +158,27 @@ public class OpenNaviMapDialog extends BaseBottomDialog implements View.OnClickL
                     ToastUtils.showShort("您尚未安装百度地图");
                     Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app store: the toast above is all the user gets.
+                    }
+                }
+                break;
+            case R.id.tv_tencentmap:
+                if (isAvilible(getActivity(), "com.tencent.map")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("qqmap://map/routeplan?type=drive&to=" + address + "&tocoord=" + doubleEndLat + "," + doubleEndLng + "&referer=" + "税源地图"));
                     getActivity().startActivity(intent);
+                } else {
+                    ToastUtils.showShort("您尚未安装腾讯地图");
+                    Uri uri = Uri.parse("market://details?id=com.tencent.map");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app store: the toast above is all the user gets.
+                    }
                 }
                 break;
             case R.id.tv_cancel:

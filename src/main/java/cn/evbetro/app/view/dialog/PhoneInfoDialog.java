@@ -85,7 +85,7 @@ public class PhoneInfoDialog extends BaseBottomDialog {
                                 new PermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
-                                        PhoneUtils.call("13800000000");
+                                        PhoneUtils.call(data.get(position));
                                     }
 
                                     @Override

@@ -8,8 +8,11 @@ import cn.evbetro.app.R;
 import cn.evbetro.app.modules.base.BrowserActivity;
 import cn.evbetro.app.modules.login.LoginActivity;
 
+import com.amap.api.maps.LocationSource;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +25,24 @@ public class StoreAndBrowserTest extends AppTestBase {
         Navigator.getInstance().toStore();
         StoreActivity store = opened(StoreActivity.class);
         assertTrue(shows(store, "线下商铺"));
+    }
+
+    @Test
+    public void leavingTheStoreScreenReleasesItsMap() {
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class).setup();
+        boolean[] released = {false};
+        store.get().mapView.getMap().setLocationSource(new LocationSource() {
+            @Override
+            public void activate(OnLocationChangedListener listener) {
+            }
+
+            @Override
+            public void deactivate() {
+                released[0] = true;
+            }
+        });
+        store.pause().stop().destroy();
+        assertTrue(released[0]);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package cn.evbetro.app.modules.main.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import cn.evbetro.app.modules.base.BaseFragment;
 import cn.evbetro.app.modules.main.home.info.InfoFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderPresenter;
+import cn.evbetro.app.view.dialog.PhoneInfoDialog;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -194,6 +199,36 @@ public class HomeTest extends TaskScreenTestBase {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_autonavi) != null).count());
         route = shadowOf(app).getNextStartedActivity().getDataString();
         assertTrue(route, route.contains("&dlat=22.96&dlon=113.6&dname=东莞市麻涌镇新沙港工业区"));
+    }
+
+    /** Tencent map routes as the other two do; without an app store a missing map app only shows its toast. */
+    @Test
+    public void tencentMapRoutesAndNoAppStoreDoesNotCrash() {
+        row(taskList(), 0).findViewById(R.id.ibtn_nav).performClick();
+        tapInDialog(R.id.tv_tencentmap);
+        assertEquals("market://details?id=com.tencent.map", shadowOf(app).getNextStartedActivity().getDataString());
+        PackageInfo tencent = new PackageInfo();
+        tencent.packageName = "com.tencent.map";
+        shadowOf(app.getPackageManager()).installPackage(tencent);
+        tapInDialog(R.id.tv_tencentmap);
+        String route = shadowOf(app).getNextStartedActivity().getDataString();
+        assertTrue(route, route.startsWith("qqmap://map/routeplan?") && route.contains("&to=广州市黄埔区科学大道100号&tocoord=23.17,113.45"));
+
+        shadowOf(app).checkActivities(true);
+        tapInDialog(R.id.tv_autonavi);
+        tapInDialog(R.id.tv_baidumap);
+        assertEquals("您尚未安装百度地图", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneListDialsTheTappedRowsNumber() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        PhoneInfoDialog.newInstance(new ArrayList<>(Arrays.asList("13900000001", "13900000002"))).show(main.getSupportFragmentManager());
+        waitFor(() -> dialogWith(R.id.ibtn_close) != null);
+        RecyclerView rows = dialogWith(R.id.ibtn_close).findViewById(R.id.recyclerview);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ibtn_item_phone).performClick();
+        assertEquals("tel:13900000002", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
