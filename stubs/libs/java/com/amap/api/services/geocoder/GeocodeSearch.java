@@ -63,7 +63,7 @@ public class GeocodeSearch {
                     // reported as CODE_FAILED with no places
                 }
             }
-            final GeocodeResult result = new GeocodeResult(found);
+            final GeocodeResult result = new GeocodeResult(query, found);
             final int rCode = code;
             main.post(() -> {
                 if (listener != null) {

@@ -111,6 +111,9 @@ public class DeviceManagePresenter extends DeviceManageContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showMsg(message);
                 mView.loadFinish();
                 mView.showErrorView();

@@ -95,6 +95,9 @@ public class DriverPresenter extends DriverContract.Presenter {
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 ((DriverContract.View) mView).showMsg(message);
                 ((DriverContract.View) mView).loadFinish();
                 ((DriverContract.View) mView).showErrorView();

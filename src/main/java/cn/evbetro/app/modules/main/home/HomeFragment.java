@@ -101,12 +101,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                switch (keyCode) {
-                    case KeyEvent.KEYCODE_ENTER:
-                        KeyboardUtils.hideSoftInput(getActivity());
-                        search();
-                        break;
-
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    KeyboardUtils.hideSoftInput(getActivity());
+                    search();
                 }
                 // Returning false lets the EditText keep handling every key, including Enter.
                 return false;

@@ -80,9 +80,9 @@ public class TaskFragment extends BaseFragment implements OnTabSelectListener {
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Any Enter key event starts a search. Returning false lets the EditText still
+                // Enter going down starts a search. Returning false lets the EditText still
                 // handle the key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(getActivity());
                     search();
                 }

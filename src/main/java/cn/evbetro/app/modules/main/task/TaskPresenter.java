@@ -110,6 +110,9 @@ public class TaskPresenter extends TaskContract.Presenter {
 
                     @Override
                     public void onFailed(String message) {
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         mView.showMsg(message);
                         mView.loadFinish();
                         mView.showErrorView();

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import cn.evbetro.app.R;
 import cn.evbetro.app.api.account.resp.IndexSamplerResp;
 import cn.evbetro.app.api.account.resp.TaskListResp;
+import cn.evbetro.app.event.InfoEvent;
 import cn.evbetro.app.modules.base.BaseFragment;
 import cn.evbetro.app.modules.main.home.info.InfoFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderFragment;
 import cn.evbetro.app.modules.main.home.order.TaskOrderPresenter;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -26,6 +28,7 @@ import com.renronex.commonlib.zxing.android.CaptureActivity;
 
 import io.reactivex.Observable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -38,6 +41,8 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +126,7 @@ public class HomeTest extends TaskScreenTestBase {
         search(box, " 顺达 ");
         waitForRows(list, 1);
         assertEquals("佛山顺达电镀厂", rowText(list, 0, R.id.tv_customer_name));
-        // Enter searches on key down and again on key up: let both replies land first.
+        // Let the search's reply land first.
         settle();
         search(box, "无此客户");
         waitFor(() -> shows(main, "暂无数据"));
@@ -219,5 +224,24 @@ public class HomeTest extends TaskScreenTestBase {
         assertEquals("广州绿源化工有限公司 距离0米", markers.get(0).getTitle() + " " + markers.get(0).getSnippet());
         assertEquals("佛山顺达电镀厂 距离42.0公里", markers.get(1).getTitle() + " " + markers.get(1).getSnippet());
         assertEquals("广州白云污水处理厂", markers.get(2).getTitle());
+
+        // Shown again, the map keeps one location client running.
+        InfoFragment info = child(home, InfoFragment.class, 0);
+        Field client = InfoFragment.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        Object first = client.get(info);
+        click(home.getView().findViewById(R.id.tab), "任务单");
+        click(home.getView().findViewById(R.id.tab), "路径信息");
+        assertNotSame(first, client.get(info));
+        Field started = AMapLocationClient.class.getDeclaredField("started");
+        started.setAccessible(true);
+        assertFalse(started.getBoolean(first));
+
+        // A task list that comes after the fix, here a shorter one, replaces the marks.
+        InfoEvent later = new InfoEvent();
+        later.setDatas(Collections.singletonList(new Gson().fromJson("{customername:'佛山顺达电镀厂',customeraddress:'佛山市顺德区大良工业路8号'}",
+                IndexSamplerResp.DataBean.TaskListBean.class)));
+        EventBus.getDefault().post(later);
+        waitFor(() -> markers.size() == 1 && markers.get(0).getTitle().equals("佛山顺达电镀厂"));
     }
 }

@@ -22,6 +22,9 @@ import cn.evbetro.app.view.LableBarView;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +155,20 @@ public class MineTest extends AppTestBase {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://evbetro.example/files/app/evbetro-1.2.0.apk", view.getDataString());
+    }
+
+    @Test
+    public void versionScreenOpensNothingBeforeTheServerAnswers() {
+        openMine();
+        // Requests wait on a scheduler that never runs, so the version has no answer yet.
+        RxJavaPlugins.setIoSchedulerHandler(io -> new TestScheduler());
+        try {
+            tap(R.id.ITEM_MD_VERSION_UPDAT);
+            opened(VersionActivity.class).findViewById(R.id.lable_new_version).performClick();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -2,9 +2,18 @@ package cn.evbetro.app.modules.main.task;
 
 import cn.evbetro.app.AppTestBase;
 import cn.evbetro.app.api.account.AccountApi;
+import cn.evbetro.app.api.account.resp.DeviceListResp;
 import cn.evbetro.app.api.account.resp.IndexSamplerResp;
+import cn.evbetro.app.api.account.resp.RecordResp;
+import cn.evbetro.app.api.account.resp.ReturnListResp;
 import cn.evbetro.app.api.account.resp.TaskListResp;
 import cn.evbetro.app.modules.base.RefreshListContract;
+import cn.evbetro.app.modules.main.device.DeviceManageContract;
+import cn.evbetro.app.modules.main.device.DeviceManagePresenter;
+import cn.evbetro.app.modules.main.device.details.DeviceDetailsContract;
+import cn.evbetro.app.modules.main.device.details.DeviceDetailsPresenter;
+import cn.evbetro.app.modules.main.device.give_back.DeviceGiveBackContract;
+import cn.evbetro.app.modules.main.device.give_back.DeviceGiveBackPresenter;
 import cn.evbetro.app.modules.main.home.order.TaskOrderContract;
 import cn.evbetro.app.modules.main.home.order.TaskOrderPresenter;
 
@@ -17,16 +26,19 @@ import org.junit.Test;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * The paging rules of both task lists (the sampler's list and the lists by status), with a
  * server that has the given number of rows per page: pages of 15, a shorter page ends paging, an
- * empty first page shows the empty state, a failure shows why.
+ * empty first page shows the empty state, a failure shows why; a failed load-more, in these and
+ * the device lists, is asked for again.
  */
 public class ListPagingTest extends AppTestBase {
 
@@ -96,6 +108,43 @@ public class ListPagingTest extends AppTestBase {
             list.loadmore();
             assertEquals("1", asked.get(3).get("pageIndex"));
             assertEquals(Arrays.asList("setData(15)", "setNoMore(false)", "addData(0)", "setNoMore(true)"), shown);
+        }
+    }
+
+    /** The device lists, on models that answer for the page given in their argument at that position. */
+    private List<RefreshListContract.Presenter> deviceLists() {
+        DeviceManagePresenter devices = new DeviceManagePresenter();
+        devices.setView(view(RefreshListContract.View.class));
+        devices.setDeviceManageModel(model(DeviceManageContract.Model.class, 3, DeviceListResp.class));
+        DeviceDetailsPresenter records = new DeviceDetailsPresenter();
+        records.setView(view(RefreshListContract.View.class));
+        records.setDeviceDetailsModel(model(DeviceDetailsContract.Model.class, 1, RecordResp.class));
+        DeviceGiveBackPresenter held = new DeviceGiveBackPresenter();
+        held.setView(view(RefreshListContract.View.class));
+        held.setDeviceGiveBackModel(model(DeviceGiveBackContract.Model.class, 0, ReturnListResp.class));
+        return Arrays.asList(devices, records, held);
+    }
+
+    private <M> M model(Class<M> type, int page, Class<?> resp) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type},
+                (proxy, m, args) -> reply(Collections.singletonMap("pageIndex", (String) args[page]), resp)));
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgainAndDeviceListsPage() {
+        List<RefreshListContract.Presenter> lists = new ArrayList<>(bothLists());
+        lists.addAll(deviceLists());
+        for (RefreshListContract.Presenter list : lists) {
+            asked.clear();
+            pages = new int[]{15, 15, 15};
+            list.refresh();
+            failure = "连接服务器失败~";
+            list.loadmore();
+            failure = null;
+            list.loadmore();
+            list.loadmore();
+            assertEquals(list.getClass().getSimpleName(), Arrays.asList("1", "2", "2", "3"),
+                    asked.stream().map(query -> query.get("pageIndex")).collect(Collectors.toList()));
         }
     }
 

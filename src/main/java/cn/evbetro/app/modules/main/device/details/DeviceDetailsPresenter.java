@@ -113,6 +113,9 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter{
 
             @Override
             public void onFailed(String message) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
                 mView.showMsg(message);
                 mView.loadFinish();
             }

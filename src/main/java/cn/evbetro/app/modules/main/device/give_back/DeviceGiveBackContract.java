@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 public interface DeviceGiveBackContract {
 
     interface Model extends BaseModel {
-        Observable<ReturnListResp> returnList();
+        Observable<ReturnListResp> returnList(String pageIndex);
 
         Observable<BaseResp> deviceReturn(String deviceCode, String remark);
     }

@@ -15,9 +15,11 @@ import java.util.Map;
 public class DeviceGiveBackModel implements DeviceGiveBackContract.Model {
 
     @Override
-    public Observable<ReturnListResp> returnList() {
-        // The list request sends no parameters.
+    public Observable<ReturnListResp> returnList(String pageIndex) {
         Map<String, String> req = new HashMap<>();
+        // Page size 15 matches the presenter's last-page check of fewer than 15 items.
+        req.put("pageSize", "15");
+        req.put("pageIndex", pageIndex);
         return new AccountApiImpl().returnList(req);
     }
 

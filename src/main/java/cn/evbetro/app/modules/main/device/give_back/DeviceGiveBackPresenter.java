@@ -50,7 +50,7 @@ public class DeviceGiveBackPresenter extends DeviceGiveBackContract.Presenter {
     }
 
     private void getData() {
-        mModel.returnList()
+        mModel.returnList("" + pageIndex)
                 .subscribe(new ResponeObserver<ReturnListResp>(this, null) {
                     @Override
                     public void onStar() {
@@ -94,6 +94,9 @@ public class DeviceGiveBackPresenter extends DeviceGiveBackContract.Presenter {
 
                     @Override
                     public void onFailed(String message) {
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         mView.showMsg(message);
                         // The spinners are stopped before the error view replaces the list.
                         mView.loadFinish();

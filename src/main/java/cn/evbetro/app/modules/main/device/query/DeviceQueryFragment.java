@@ -134,7 +134,7 @@ public class DeviceQueryFragment extends BaseFragment<DeviceManagePresenter>
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // ENTER triggers a search. Returning false passes the key event on to the
                 // EditText's own handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(getActivity());
 

@@ -150,7 +150,7 @@ public class ReceiveFragment extends BaseFragment<DeviceManagePresenter> impleme
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Returning false lets the EditText still handle the key itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(getActivity());
                     search();
                 }

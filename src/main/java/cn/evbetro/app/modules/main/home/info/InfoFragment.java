@@ -35,7 +35,9 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,10 +70,10 @@ public class InfoFragment extends BaseFragment implements LocationSource,
     private double latitude;
     private double longitude;
     /**
-     * Index into data for the next geocode result. Every result, found or not, advances it by one,
-     * so results are matched to tasks in the order they arrive.
+     * The task each geocode query of the latest task list was sent for, so results are matched to
+     * their own tasks in whatever order they arrive.
      */
-    private int markerIndex = 0;
+    private Map<GeocodeQuery, IndexSamplerResp.DataBean.TaskListBean> queryTasks = new HashMap<>();
 
 
     @Override
@@ -145,6 +147,10 @@ public class InfoFragment extends BaseFragment implements LocationSource,
 
 
     private void initLoc() {
+        // A client started when the fragment was shown before stops first.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         // 初始化定位
         mLocationClient = new AMapLocationClient(getActivity());
         // 设置定位回调监听
@@ -244,11 +250,12 @@ public class InfoFragment extends BaseFragment implements LocationSource,
 
             latitude = amapLocation.getLatitude();
             longitude = amapLocation.getLongitude();
-            // removeMarker always returns true, so this rests on data alone. Task data must arrive
-            // through InfoEvent before the first fix, or no geocoding starts.
+            // removeMarker always returns true, so this rests on data alone. Task data that
+            // arrives through InfoEvent after the first fix is geocoded in onInfoEvent.
             if (removeMarker() && data != null) {
                 for (IndexSamplerResp.DataBean.TaskListBean mDataBean : data) {
                     GeocodeQuery query = new GeocodeQuery(mDataBean.getCustomeraddress(), "");
+                    queryTasks.put(query, mDataBean);
                     // One asynchronous geocode per task. Results come back through
                     // onGeocodeSearched.
                     geocoderSearch.getFromLocationNameAsyn(query);
@@ -259,7 +266,8 @@ public class InfoFragment extends BaseFragment implements LocationSource,
 
 
     /**
-     * Removes and destroys every tracked marker and clears the option list. Always returns true.
+     * Removes and destroys every tracked marker, clears the option list and forgets the queries
+     * still on their way. Always returns true.
      */
     private boolean removeMarker() {
         if (markerOptionsList != null && markerOptionsList.size() > 0) {
@@ -272,6 +280,7 @@ public class InfoFragment extends BaseFragment implements LocationSource,
             }
             markerList.clear();
         }
+        queryTasks.clear();
         return true;
     }
 
@@ -281,8 +290,15 @@ public class InfoFragment extends BaseFragment implements LocationSource,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInfoEvent(InfoEvent event) {
-        // Only replaces the task list. Markers are built later, on the first location fix.
+        // Replaces the task list. Before the first location fix, markers are built on that fix.
         data = event.getDatas();
+        if (!isFirstLoc && removeMarker() && data != null) {
+            for (IndexSamplerResp.DataBean.TaskListBean mDataBean : data) {
+                GeocodeQuery query = new GeocodeQuery(mDataBean.getCustomeraddress(), "");
+                queryTasks.put(query, mDataBean);
+                geocoderSearch.getFromLocationNameAsyn(query);
+            }
+        }
     }
 
     @Override
@@ -292,12 +308,10 @@ public class InfoFragment extends BaseFragment implements LocationSource,
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // 地址解析失败时跳过该任务
+        // 地址解析失败时跳过该任务; a result for a task list since replaced is skipped too.
         if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
-                || geocodeResult.getGeocodeAddressList().isEmpty()) {
-            // A failed task still consumes its index, so later results stay matched to their own
-            // tasks.
-            markerIndex++;
+                || geocodeResult.getGeocodeAddressList().isEmpty()
+                || !queryTasks.containsKey(geocodeResult.getGeocodeQuery())) {
             return;
         }
         // Only the first candidate address is used.
@@ -305,9 +319,8 @@ public class InfoFragment extends BaseFragment implements LocationSource,
         LatLonPoint latLonPoint = geocodeAddress.getLatLonPoint();
         // The marker carries the straight-line distance in metres from the first fix, plus the
         // customer name of the matching task.
-        aMap.addMarker(AMapUtil.getMarkerOptions(latLonPoint.getLatitude(), latLonPoint.getLongitude(),
+        markerList.add(aMap.addMarker(AMapUtil.getMarkerOptions(latLonPoint.getLatitude(), latLonPoint.getLongitude(),
                 AMapUtils.calculateLineDistance(new LatLng(latitude, longitude), new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())),
-                data.get(markerIndex).getCustomername()));
-        markerIndex++;
+                queryTasks.get(geocodeResult.getGeocodeQuery()).getCustomername())));
     }
 }

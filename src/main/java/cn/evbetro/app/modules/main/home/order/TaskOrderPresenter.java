@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 
         /**
          * Decides whether a response replaces the list or appends to it, and whether driver data
-         * and the InfoEvent are sent. It is read when the response arrives, not when the request
-         * was made.
+         * and the InfoEvent are sent. Each request keeps the value it was made with, so a
+         * load-more sent while a refresh is on its way does not turn the refresh into a page.
          */
         private boolean isRefresh = true;
 
@@ -75,6 +75,7 @@ import org.greenrobot.eventbus.EventBus;
     private void getData() {
         // Page size is fixed at "15", and the last-page check below must use the same number. The
         // page index is sent as a string, e.g. page 3 becomes "3".
+        final boolean isRefresh = this.isRefresh;
         mModel.indexSampler(pageIndex + "", "15",keywords )
                 .subscribe(new ResponeObserver<IndexSamplerResp>(this, mView) {
                     @Override
@@ -134,6 +135,9 @@ import org.greenrobot.eventbus.EventBus;
 
                     @Override
                     public void onFailed(String str) {
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         mView.showMsg(str);
                         //取消刷新
                         mView.loadFinish();

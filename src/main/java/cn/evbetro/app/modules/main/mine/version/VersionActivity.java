@@ -57,6 +57,10 @@ public class VersionActivity extends BaseBackActivity<VersionPresenter> implemen
             @Override
             public void onClick(View v) {
                 Log.i(TAG, "onWidgetClick:");
+                // No link until the server has reported a newer version.
+                if (downloadurl == null) {
+                    return;
+                }
                 // Opens the download link with whatever app handles ACTION_VIEW for that URI.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri uri = Uri.parse(downloadurl);
