@@ -57,7 +57,7 @@ public class VersionActivity extends BaseBackActivity<VersionPresenter> implemen
             @Override
             public void onClick(View v) {
                 Log.i(TAG, "onWidgetClick:");
-                // No link until the server has reported a newer version.
+                // No link until the server has reported a version other than this one.
                 if (downloadurl == null) {
                     return;
                 }
