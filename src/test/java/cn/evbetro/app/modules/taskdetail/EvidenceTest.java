@@ -90,8 +90,16 @@ public class EvidenceTest extends TaskDetailTestBase {
         EditSampleActivity e = opened(EditSampleActivity.class);
         RecyclerView rv = e.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        // the pH row's view (7.2) is reused for the row without a value
+        RecyclerView.ViewHolder reused = rv.findViewHolderForAdapterPosition(0);
+        rv.getAdapter().onBindViewHolder(reused, 1);
+        assertEquals("", text(reused.itemView, R.id.et_value));
+        rv.getAdapter().onBindViewHolder(reused, 0);
         EditText cod = row(rv, 1).findViewById(R.id.et_value);
+        int toasts = ShadowToast.shownToastCount();
         cod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        cod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("请输入检测值", ShadowToast.getTextOfLatestToast());
         cod.setText("56");
         cod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -102,24 +110,5 @@ public class EvidenceTest extends TaskDetailTestBase {
         RecyclerView saved = again.findViewById(R.id.recyclerview);
         waitFor(() -> saved.getAdapter().getItemCount() == 2);
         assertEquals("56", text(row(saved, 1), R.id.et_value));
-    }
-
-    @Test
-    public void oneEnterChecksOnceAndARowShowsOnlyItsOwnValue() {
-        signIn("13800000101", "123456", MainActivity.class);
-        Navigator.getInstance().toEditSample("p1", "EVR2405002-001");
-        EditSampleActivity e = opened(EditSampleActivity.class);
-        RecyclerView rv = e.findViewById(R.id.recyclerview);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        EditText cod = row(rv, 1).findViewById(R.id.et_value);
-        int toasts = ShadowToast.shownToastCount();
-        cod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        cod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-
-        // the pH row's view (7.2) is reused for the row without a value
-        RecyclerView.ViewHolder reused = rv.findViewHolderForAdapterPosition(0);
-        rv.getAdapter().onBindViewHolder(reused, 1);
-        assertEquals("", text(reused.itemView, R.id.et_value));
     }
 }

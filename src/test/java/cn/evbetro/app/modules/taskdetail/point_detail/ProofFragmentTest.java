@@ -23,6 +23,7 @@ import com.renronex.commonlib.PhotoViewPagerActivity;
 import io.reactivex.Observable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,7 +48,9 @@ public class ProofFragmentTest extends PointTestBase {
         r.findViewById(R.id.iv_picture).performClick();
         assertTrue(opened(PhotoViewPagerActivity.class).getIntent().getStringArrayExtra("photos")[0].endsWith("evidence/blue.png"));
         r.findViewById(R.id.tv_deleteflag).performClick();
-        assertEquals("22.9503", opened(PositioningInfoActivity.class).getIntent().getStringExtra("latitude"));
+        Intent place = opened(PositioningInfoActivity.class).getIntent();
+        assertEquals("22.9503", place.getStringExtra("latitude"));
+        Robolectric.buildActivity(PositioningInfoActivity.class, place).setup().pause().stop().destroy();   // the place screen is left again
         r.findViewById(R.id.tv_remark).performClick();
         FileDescActivity f = opened(FileDescActivity.class);
         EditText remark = f.findViewById(R.id.et_remark);

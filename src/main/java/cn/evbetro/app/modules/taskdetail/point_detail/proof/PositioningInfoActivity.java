@@ -83,7 +83,8 @@ public class PositioningInfoActivity extends BaseBackActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // Before super.onDestroy, which unbinds the views.
         mapView.onDestroy();
+        super.onDestroy();
     }
 }
