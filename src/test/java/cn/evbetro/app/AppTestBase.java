@@ -14,8 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.evbetro.app.modules.base.RefreshListContract;
 import cn.evbetro.app.modules.login.LoginActivity;
 import cn.evbetro.stubserver.StubServer;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,8 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,5 +165,40 @@ public abstract class AppTestBase {
     protected static <T> T notNull(T value) {
         assertNotNull(value);
         return value;
+    }
+
+    /** Loads page 1, fails to load page 2, loads more again: that asks for page 2. */
+    protected static void loadMoreFailsOnce(RefreshListContract.Presenter list, List<String> asked, boolean[] fail) {
+        asked.clear();
+        list.refresh();
+        fail[0] = true;
+        list.loadmore();
+        fail[0] = false;
+        list.loadmore();
+        assertEquals(Arrays.asList("1", "2", "2"), asked);
+    }
+
+    /** A model or API that answers every list request with a full page of 15 rows, or fails while fail[0]; notes the page asked for. */
+    protected static <T> T pages(Class<T> type, List<String> asked, boolean[] fail) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
+            String page = null;
+            for (Object arg : args) {
+                if (arg instanceof Map || arg instanceof String && ((String) arg).matches("\\d+")) {
+                    page = arg instanceof Map ? (String) ((Map<?, ?>) arg).get("pageIndex") : (String) arg;
+                }
+            }
+            asked.add(page);
+            Class<?> reply = (Class<?>) ((ParameterizedType) m.getGenericReturnType()).getActualTypeArguments()[0];
+            return fail[0] ? Observable.error(new Exception("连接服务器失败~"))
+                    : Observable.just(new Gson().fromJson("{code:1,data:[{},{},{},{},{},{},{},{},{},{},{},{},{},{},{}]}", reply));
+        }));
+    }
+
+    /** A view that notes the names of the calls made on it. */
+    protected static <V> V view(Class<V> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
+            calls.add(m.getName());
+            return null;
+        }));
     }
 }

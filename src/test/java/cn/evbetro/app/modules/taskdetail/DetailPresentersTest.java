@@ -52,13 +52,6 @@ public class DetailPresentersTest extends AppTestBase {
         }));
     }
 
-    private <V> V view(Class<V> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
-            shown.add(m.getName());
-            return null;
-        }));
-    }
-
     @Test
     public void everyListSendsItsPageAndAFailedLoadMoreAsksForThatPageAgain() {
         TaskDetailPresenter points = new TaskDetailPresenter();
@@ -72,7 +65,7 @@ public class DetailPresentersTest extends AppTestBase {
         ChooseClassPresenter classes = new ChooseClassPresenter();
         classes.setChooseClassModel(server(ChooseClassContract.Model.class, 0));
         for (RefreshListContract.Presenter list : Arrays.asList(points, items, companies, reasons, classes)) {
-            list.setView(view(RefreshListContract.View.class));
+            list.setView(view(RefreshListContract.View.class, shown));
             asked.clear();
             list.refresh();
             failing = true;
@@ -86,7 +79,7 @@ public class DetailPresentersTest extends AppTestBase {
     @Test
     public void aCheckCountReplyWithoutDataIsIgnored() {
         FileDescPresenter desc = new FileDescPresenter();
-        desc.setView(view(FileDescContract.View.class));
+        desc.setView(view(FileDescContract.View.class, shown));
         desc.setFileDescModel(server(FileDescContract.Model.class, 0));
         data = "null";
         desc.getCheckCount("t1", "4080");

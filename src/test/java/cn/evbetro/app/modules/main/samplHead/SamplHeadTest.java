@@ -34,18 +34,13 @@ import cn.evbetro.app.modules.main.samplHead.statistical.StatisticalPresenter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 
-import io.reactivex.Observable;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -165,41 +160,6 @@ public class SamplHeadTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** Loads page 1, fails to load page 2, loads more again: that asks for page 2. */
-    public static void loadMoreFailsOnce(RefreshListContract.Presenter list, List<String> asked, boolean[] fail) {
-        asked.clear();
-        list.refresh();
-        fail[0] = true;
-        list.loadmore();
-        fail[0] = false;
-        list.loadmore();
-        assertEquals(Arrays.asList("1", "2", "2"), asked);
-    }
-
-    /** A model or API that answers every list request with a full page of 15 rows, or fails while fail[0]; notes the page asked for. */
-    public static <T> T pages(Class<T> type, List<String> asked, boolean[] fail) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
-            String page = null;
-            for (Object arg : args) {
-                if (arg instanceof Map || arg instanceof String && ((String) arg).matches("\\d+")) {
-                    page = arg instanceof Map ? (String) ((Map<?, ?>) arg).get("pageIndex") : (String) arg;
-                }
-            }
-            asked.add(page);
-            Class<?> reply = (Class<?>) ((ParameterizedType) m.getGenericReturnType()).getActualTypeArguments()[0];
-            return fail[0] ? Observable.error(new Exception("连接服务器失败~"))
-                    : Observable.just(new Gson().fromJson("{code:1,data:[{},{},{},{},{},{},{},{},{},{},{},{},{},{},{}]}", reply));
-        }));
-    }
-
-    /** A view that notes the names of the calls made on it. */
-    public static <V> V view(Class<V> type, List<String> calls) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, m, args) -> {
-            calls.add(m.getName());
-            return null;
-        }));
-    }
 
     /** The view of the SamplHead tab's group list with the tag (1 to assign, 2 assigned). */
     static View tab(MainActivity main, int tag) {

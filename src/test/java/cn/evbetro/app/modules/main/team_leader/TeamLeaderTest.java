@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cn.evbetro.app.AppTestBase;
 import cn.evbetro.app.R;
 import cn.evbetro.app.modules.main.MainActivity;
-import cn.evbetro.app.modules.main.samplHead.SamplHeadTest;
 import cn.evbetro.app.modules.main.team_leader.car.AddCarActivity;
 import cn.evbetro.app.modules.main.team_leader.car.AddCarContract;
 import cn.evbetro.app.modules.main.team_leader.car.AddCarPresenter;
@@ -200,13 +199,13 @@ public class TeamLeaderTest extends AppTestBase {
         List<String> asked = new ArrayList<>();
         boolean[] fail = {false};
         AddCarPresenter cars = new AddCarPresenter();
-        cars.setView(SamplHeadTest.view(AddCarContract.View.class, new ArrayList<>()));
-        cars.setAddCarModel(SamplHeadTest.pages(AddCarContract.Model.class, asked, fail));
-        SamplHeadTest.loadMoreFailsOnce(cars, asked, fail);
+        cars.setView(view(AddCarContract.View.class, new ArrayList<>()));
+        cars.setAddCarModel(pages(AddCarContract.Model.class, asked, fail));
+        loadMoreFailsOnce(cars, asked, fail);
         // The group list asks the server itself: one it cannot reach fails the load.
         List<String> calls = new ArrayList<>();
         TeamLeaderPresenter groups = new TeamLeaderPresenter();
-        groups.setView(SamplHeadTest.view(TeamLeaderContract.View.class, calls));
+        groups.setView(view(TeamLeaderContract.View.class, calls));
         SPUtils.getInstance().put("serverUrl", "http://127.0.0.1:1/");
         groups.loadmore();
         waitFor(() -> calls.contains("showErrorView"));

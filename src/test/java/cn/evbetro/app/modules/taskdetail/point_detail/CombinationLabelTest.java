@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import cn.evbetro.app.R;
 import cn.evbetro.app.api.account.AccountApi;
-import cn.evbetro.app.api.account.resp.GroupreflistResp;
 import cn.evbetro.app.modules.main.MainActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.catalog.CatalogActivity;
 import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.CombinationAdapter;
@@ -18,18 +17,11 @@ import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.Portfolio
 import cn.evbetro.app.modules.taskdetail.point_detail.combinationLabel.PortfolioPresenter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
-
-import io.reactivex.Observable;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,23 +114,15 @@ public class CombinationLabelTest extends PointTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+    public void failedLoadMoreAsksForTheSamePageAgain() {
         List<String> asked = new ArrayList<>();
-        PortfolioPresenter items = new PortfolioPresenter();
-        items.setView((PortfolioContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{PortfolioContract.View.class}, (proxy, m, args) -> null));
-        Field api = PortfolioContract.Presenter.class.getDeclaredField("mAccountApi");
-        api.setAccessible(true);
-        api.set(items, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{AccountApi.class}, (proxy, m, args) -> {
-            asked.add(((Map<String, String>) args[0]).get("pageIndex"));
-            return asked.size() == 2 ? Observable.error(new Exception("连接服务器失败~"))
-                    : Observable.just(new Gson().fromJson("{code:1,data:[{},{}]}", GroupreflistResp.class));
-        }));
-        items.refresh();
-        items.loadmore();
-        items.loadmore();
-        assertEquals(Arrays.asList("1", "2", "2"), asked);
+        boolean[] fail = {false};
+        AccountApi api = pages(AccountApi.class, asked, fail);
+        PortfolioPresenter items = new PortfolioPresenter() {{
+            mAccountApi = api;
+        }};
+        items.setView(view(PortfolioContract.View.class, new ArrayList<>()));
+        loadMoreFailsOnce(items, asked, fail);
     }
 
     @Test
