@@ -94,8 +94,8 @@ public class CatalogActivity extends BaseBackActivity<CatalogPresenter> implemen
     private PointListResp.DataBean dataBean;
     /**
      * True when a checked row has a test value. Set when such a row is checked, and worked out
-     * again from the checked rows each time listToIdsString rebuilds ids, so the label action is
-     * blocked only while such a row stays checked.
+     * again from the checked rows before labels are made, so the label action is blocked only
+     * while such a row stays checked.
      */
     public boolean isTestresultval = false;
     private String monitorfactordescription;
@@ -233,7 +233,14 @@ public class CatalogActivity extends BaseBackActivity<CatalogPresenter> implemen
                                     } else {
                                         listToIdsString();
                                         // Rows that already carry a test value cannot produce
-                                        // labels.
+                                        // labels; the flag is worked out from the rows checked now.
+                                        isTestresultval = false;
+                                        for (int i = 0; i < adapter.getItemCount(); i++) {
+                                            TagItemListResp.DataBean row = adapter.getItem(i);
+                                            if (row != null && adapter.isItemChecked(row.getId()) && !TextUtils.isEmpty(row.getTestresultval())) {
+                                                isTestresultval = true;
+                                            }
+                                        }
                                         if (!isTestresultval) {
                                             if (!TextUtils.isEmpty(ids)) {
                                                 Log.i(TAG, "onThetag: " + ids);
@@ -545,17 +552,9 @@ public class CatalogActivity extends BaseBackActivity<CatalogPresenter> implemen
 
     /**
      * Joins selectIdList by _id without a template, or by code with one. For example, codes X1 and
-     * X2 give "X1,X2", and an empty selection gives "". Also sets isTestresultval from the rows
-     * checked now.
+     * X2 give "X1,X2", and an empty selection gives "".
      */
     private void listToIdsString() {
-        isTestresultval = false;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            TagItemListResp.DataBean row = adapter.getItem(i);
-            if (row != null && adapter.isItemChecked(row.getId()) && !TextUtils.isEmpty(row.getTestresultval())) {
-                isTestresultval = true;
-            }
-        }
         if (selectIdList != null && selectIdList.size() > 0) {
             StringBuilder sbIds = new StringBuilder();
             if (TextUtils.isEmpty(isTemplate)) {
