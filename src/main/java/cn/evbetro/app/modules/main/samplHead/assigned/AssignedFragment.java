@@ -99,7 +99,7 @@ public class AssignedFragment extends BaseFragment<AssignedPresenter> implements
         // This relies on tag already having been read from the arguments.
         adapter = new AssignedAdapter(tag);
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

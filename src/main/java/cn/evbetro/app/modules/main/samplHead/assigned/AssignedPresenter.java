@@ -58,7 +58,7 @@ public class AssignedPresenter extends AssignedContract.Presenter {
 
             @Override
             public void onSucceed(IndexSupervisorResp indexSupervisorResp) {
-                RefreshListContract.View view = (RefreshListContract.View) mView;
+                RefreshListContract.View view = mView;
                 if (indexSupervisorResp != null) {
                     List<IndexSupervisorResp.DataBean> data = indexSupervisorResp.getData();
                     if (data != null) {
@@ -96,7 +96,7 @@ public class AssignedPresenter extends AssignedContract.Presenter {
             public void onFailed(String message) {
                 // On failure the message is shown and the error view offers a retry that reloads
                 // page 1.
-                RefreshListContract.View view = (RefreshListContract.View) mView;
+                RefreshListContract.View view = mView;
                 view.showMsg(message);
                 view.loadFinish();
                 view.showErrorView();

@@ -37,8 +37,7 @@ public class AssignToPresenter extends AssignToContract.Presenter {
                     @Override
                     public void onSucceed(BaseResp baseResp) {
                         mView.showMsg(baseResp.getMsg());
-                        AssignedEvent event = new AssignedEvent();
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new AssignedEvent());
                         mView.finish();
                     }
 

@@ -83,7 +83,7 @@ public class AlrealyAssignFragment  extends BaseFragment<AlrealyAssignPresenter>
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AlrealyAssignAdapter(selectList);
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
