@@ -33,7 +33,7 @@ public class SamplHeadFragment extends BaseFragment {
     @BindView(R.id.vp)
     ViewPager mViewPager;
     @BindView(R.id.ibtn_right)
-    ImageButton tvRight;
+    ImageButton ibtnRight;
 
     @Override
     public int bindLayout() {
@@ -51,7 +51,7 @@ public class SamplHeadFragment extends BaseFragment {
         // The stored role name must be set by now, since equals is called on it; any other role
         // keeps the layout's default visibility.
         if (Store.getInstance().getROLENAME().equals("r_cyzg")) {
-            tvRight.setVisibility(View.VISIBLE);
+            ibtnRight.setVisibility(View.VISIBLE);
         }
         // With only two pages, this keeps both tab fragments alive, so each keeps its list and
         // scroll state when switching tabs.

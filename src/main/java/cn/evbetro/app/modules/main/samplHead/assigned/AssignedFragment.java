@@ -156,10 +156,10 @@ public class AssignedFragment extends BaseFragment<AssignedPresenter> implements
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         if (mRefreshLayout != null) {
             // When true, further load-more gestures are disabled until this is called with false.
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

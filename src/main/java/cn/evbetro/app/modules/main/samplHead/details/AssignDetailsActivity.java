@@ -273,8 +273,8 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
                     public void onSelect(String date) {
                         // A refused date is not kept: starttime changes only once the date passes.
                         // The group's original start day is the lower bound for a new start date.
-                        String _startTime = dataBean.getGroup().getStarttime().split(" ")[0];
-                        long _longStartTime = TimeUtils.string2Millis(_startTime, DEFAULT_FORMAT);
+                        String assignedStartDay = dataBean.getGroup().getStarttime().split(" ")[0];
+                        long longAssignedStartTime = TimeUtils.string2Millis(assignedStartDay, DEFAULT_FORMAT);
                         long longStartTime = TimeUtils.string2Millis(date, DEFAULT_FORMAT);
                         // The start is only checked against the end when an end date has been
                         // picked.
@@ -285,7 +285,7 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
                                 return;
                             }
                         }
-                        if (_longStartTime > longStartTime) {
+                        if (longAssignedStartTime > longStartTime) {
                             showMsg("不能小于之前分派的开始时间");
                             return;
                         } else {
@@ -389,10 +389,10 @@ public class AssignDetailsActivity extends BaseBackActivity<AssignDetailsPresent
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         if (refreshLayout != null) {
             // true stops further load-more requests until this is reset by a later page.
-            refreshLayout.setLoadmoreFinished(b);
+            refreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

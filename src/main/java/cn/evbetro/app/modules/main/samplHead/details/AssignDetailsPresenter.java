@@ -72,10 +72,10 @@ public class AssignDetailsPresenter extends AssignDetailsContract.Presenter {
                     }
 
                     @Override
-                    public void onSucceed(SamplerListResp dataBeans) {
+                    public void onSucceed(SamplerListResp samplerListResp) {
 
-                        if (dataBeans != null) {
-                            List<SamplerListResp.DataBean> data = dataBeans.getData();
+                        if (samplerListResp != null) {
+                            List<SamplerListResp.DataBean> data = samplerListResp.getData();
                             // 加载数据
                             if (data != null ) {
                                 // An empty page during load-more still shows content, so rows

@@ -124,10 +124,10 @@ public class StatisticalActivity extends BaseBackActivity<StatisticalPresenter> 
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // Skipped when the layout is no longer bound.
         if (refreshLayout != null)
-            refreshLayout.setLoadmoreFinished(b);
+            refreshLayout.setLoadmoreFinished(noMore);
     }
 
     @Override

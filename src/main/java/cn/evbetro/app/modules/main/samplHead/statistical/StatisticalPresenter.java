@@ -22,8 +22,8 @@ public class StatisticalPresenter extends StatisticalContract.Presenter {
      */
     private boolean isRefresh = true;
 
-    public void setStatisticalModel(@NonNull StatisticalContract.Model mModel) {
-        this.mModel = mModel;
+    public void setStatisticalModel(@NonNull StatisticalContract.Model model) {
+        mModel = model;
     }
 
     public void setSamplingdate(String samplingdate) {

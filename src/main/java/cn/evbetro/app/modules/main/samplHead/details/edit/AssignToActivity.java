@@ -153,8 +153,8 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
                 DialogHelper.createDatePickerDialog(this, new DialogHelper.OnDatelistener() {
                     @Override
                     public void onSelect(String date) {
-                        String _startTime = dataBean.getGroup().getStarttime().split(" ")[0];
-                        long _longStartTime = TimeUtils.string2Millis(_startTime, DEFAULT_FORMAT);
+                        String assignedStartDay = dataBean.getGroup().getStarttime().split(" ")[0];
+                        long longAssignedStartTime = TimeUtils.string2Millis(assignedStartDay, DEFAULT_FORMAT);
                         long longStartTime = TimeUtils.string2Millis(date,DEFAULT_FORMAT);
 
                         if(!TextUtils.isEmpty(endtime)){
@@ -165,7 +165,7 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
                             }
                         }
 
-                        if (_longStartTime > longStartTime) {
+                        if (longAssignedStartTime > longStartTime) {
                             showMsg("不能小于之前分派的开始时间");
                         } else {
                             starttime = date;
@@ -227,7 +227,7 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
     /**
      * Rebuilt from scratch on every AssignToEvent.
      */
-    List<itemsBean> list = new ArrayList<>();
+    List<itemsBean> memberList = new ArrayList<>();
 
     /**
      * The free members picked last; events that carry no newSelectList keep them.
@@ -241,21 +241,21 @@ public class AssignToActivity extends BaseBackActivity<AssignToPresenter> implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssignToEvent(AssignToEvent event) {
-        List<itemsBean> _selectList = event.getSelectList();
+        List<itemsBean> eventSelectList = event.getSelectList();
         if (event.getNewSelectList() != null) newSelectList = event.getNewSelectList();
         String leaderid = event.getLeaderid();
 
-        list.clear();
-        if (_selectList != null && _selectList.size() > 0) {
-            list.addAll(_selectList);
+        memberList.clear();
+        if (eventSelectList != null && eventSelectList.size() > 0) {
+            memberList.addAll(eventSelectList);
         } else {
-            list.addAll(selectList);
+            memberList.addAll(selectList);
         }
 
         if (newSelectList != null && newSelectList.size() > 0) {
-            list.addAll(newSelectList);
+            memberList.addAll(newSelectList);
         }
-        listToString(list);
+        listToString(memberList);
 
         if (leaderid != null) {
             this.leaderid = leaderid;

@@ -42,15 +42,15 @@ public class AlrealyAssignFragment  extends BaseFragment<AlrealyAssignPresenter>
     private itemsBean mItemsBean;
     private IndexSupervisorResp.DataBean dataBean;
 
-    public static AlrealyAssignFragment newInstance(List<itemsBean> mselectList,IndexSupervisorResp.DataBean mdataBean){
+    public static AlrealyAssignFragment newInstance(List<itemsBean> selectList,IndexSupervisorResp.DataBean dataBean){
         Bundle bundle = new Bundle();
         // The list is cast to Serializable, so callers must pass a serializable List
         // implementation such as ArrayList.
-        bundle.putSerializable("selectList", (Serializable) mselectList);
-        bundle.putSerializable("dataBean",  mdataBean);
-        AlrealyAssignFragment allListFragment = new AlrealyAssignFragment();
-        allListFragment.setArguments(bundle);
-        return allListFragment;
+        bundle.putSerializable("selectList", (Serializable) selectList);
+        bundle.putSerializable("dataBean",  dataBean);
+        AlrealyAssignFragment fragment = new AlrealyAssignFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
@@ -120,17 +120,17 @@ public class AlrealyAssignFragment  extends BaseFragment<AlrealyAssignPresenter>
     @Override
     public void delSucceed(int position) {
         adapter.remove(position);
-        FreeAssignEvent mEvent=new FreeAssignEvent();
-        mEvent.setSelectList(selectList);
-        EventBus.getDefault().post(mEvent);
+        FreeAssignEvent freeAssignEvent=new FreeAssignEvent();
+        freeAssignEvent.setSelectList(selectList);
+        EventBus.getDefault().post(freeAssignEvent);
 
-        AssignToEvent mAssignToEvent = new AssignToEvent();
-        mAssignToEvent.setSelectList(selectList);
+        AssignToEvent assignToEvent = new AssignToEvent();
+        assignToEvent.setSelectList(selectList);
         // A tag of "Y" marks the leader. For any other row the leader id is not set on the event.
         if(mItemsBean!=null&&"Y".equals(mItemsBean.getTag())){
-            mAssignToEvent.setLeaderid("");//删除队长时通知队长值为空
+            assignToEvent.setLeaderid("");//删除队长时通知队长值为空
         }
-        EventBus.getDefault().post(mAssignToEvent);
+        EventBus.getDefault().post(assignToEvent);
         // Posted last, with no payload, after both list updates have gone out.
         EventBus.getDefault().post(new AssignedEvent());
 

@@ -57,17 +57,17 @@ public class FreeAssignFragment extends BaseFragment<AssignDetailsPresenter> imp
      */
     Map<String,itemsBean> selectMap = new HashMap<>();
     private String leaderid="";
-    private boolean isTag=false;
+    private boolean hasCaptain=false;
     private String  starttime;
     private IndexSupervisorResp.DataBean dataBean;
 
-    public static FreeAssignFragment newInstance(List<itemsBean> mselectList,IndexSupervisorResp.DataBean mdataBean){
+    public static FreeAssignFragment newInstance(List<itemsBean> selectList,IndexSupervisorResp.DataBean dataBean){
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selectList", (Serializable) mselectList);
-        bundle.putSerializable("dataBean",  mdataBean);
-        FreeAssignFragment allListFragment = new FreeAssignFragment();
-        allListFragment.setArguments(bundle);
-        return allListFragment;
+        bundle.putSerializable("selectList", (Serializable) selectList);
+        bundle.putSerializable("dataBean",  dataBean);
+        FreeAssignFragment fragment = new FreeAssignFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
@@ -115,27 +115,27 @@ public class FreeAssignFragment extends BaseFragment<AssignDetailsPresenter> imp
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                SamplerListResp.DataBean mdata=(SamplerListResp.DataBean)baseQuickAdapter.getItem(position);
+                SamplerListResp.DataBean sampler=(SamplerListResp.DataBean)baseQuickAdapter.getItem(position);
                 // Checked state is keyed by user id, not position, so it survives paging and
                 // reloads.
-                if(adapter.isItemChecked(mdata.getUserid())){
-                    adapter.setItemChecked(mdata.getUserid(), false);
+                if(adapter.isItemChecked(sampler.getUserid())){
+                    adapter.setItemChecked(sampler.getUserid(), false);
                     if(newSelectList!=null&&newSelectList.size()>0){
                         for(int i=0;i<newSelectList.size();i++){
                             // Matching _id against the user id works because checked items get _id
                             // set to the user id.
-                            if( newSelectList.get(i).get_id().equals(mdata.getUserid())){
+                            if( newSelectList.get(i).get_id().equals(sampler.getUserid())){
                                 newSelectList.remove(i);
                             }
                         }
                     }
                 }else{
-                    adapter.setItemChecked(mdata.getUserid(), true);
+                    adapter.setItemChecked(sampler.getUserid(), true);
                     itemsBean mItemsBean= new itemsBean();
-                    mItemsBean.setName(mdata.getRealname());
-                    mItemsBean.set_id(mdata.getUserid());
-                    selectMap.put(mdata.getUserid(),mItemsBean);
-                    newSelectList.add(selectMap.get(mdata.getUserid()));
+                    mItemsBean.setName(sampler.getRealname());
+                    mItemsBean.set_id(sampler.getUserid());
+                    selectMap.put(sampler.getUserid(),mItemsBean);
+                    newSelectList.add(selectMap.get(sampler.getUserid()));
                 }
                 //实例化一个event
                 AssignToEvent assignToEvent = new AssignToEvent();
@@ -148,21 +148,21 @@ public class FreeAssignFragment extends BaseFragment<AssignDetailsPresenter> imp
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                SamplerListResp.DataBean mdata=(SamplerListResp.DataBean)baseQuickAdapter.getItem(position);
+                SamplerListResp.DataBean sampler=(SamplerListResp.DataBean)baseQuickAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.bt_captain:
-                        if(mdata!=null){
-                            isTag = false;
-                            // isTag is reset on each click. A captain can be chosen only if no
+                        if(sampler!=null){
+                            hasCaptain = false;
+                            // hasCaptain is reset on each click. A captain can be chosen only if no
                             // entry in selectList is tagged "Y", and selectList is replaced
                             // whenever a FreeAssignEvent arrives.
                             for (itemsBean selLeaderBean : selectList) {
                                 if ("Y".equals(selLeaderBean.getTag())) {
-                                    isTag = true;
+                                    hasCaptain = true;
                                 }
                             }
-                            if (!isTag) {
-                                leaderid=mdata.getUserid();
+                            if (!hasCaptain) {
+                                leaderid=sampler.getUserid();
                                 adapter.checkPosition(position);
                                 //实例化一个event
                                 AssignToEvent assignToEvent = new AssignToEvent();
@@ -207,9 +207,9 @@ public class FreeAssignFragment extends BaseFragment<AssignDetailsPresenter> imp
     }
 
     @Override
-    public void setNoMore(boolean enable) {
+    public void setNoMore(boolean noMore) {
         if (refreshLayout != null) {
-            refreshLayout.setLoadmoreFinished(enable);
+            refreshLayout.setLoadmoreFinished(noMore);
         }
     }
 
