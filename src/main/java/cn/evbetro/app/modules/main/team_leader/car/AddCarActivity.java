@@ -67,7 +67,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
     private int maxSelectNum = 30;
     private CustomDatePicker customDatePicker;
 
-    private String _starttime = ""; //提供的起始时间（原来分派的时间）
+    private String assignedStartTime = ""; //提供的起始时间（原来分派的时间）
     private String starttime;
     private String endtime = "";
     private String groupId;
@@ -91,7 +91,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
     public void initData() {
         groupId = getIntent().getStringExtra("id");
         // This must not be null. initView and the start picker call split on it without a check.
-        _starttime = getIntent().getStringExtra("startTime");
+        assignedStartTime = getIntent().getStringExtra("startTime");
         // getData dereferences the model, so it must be set before any refresh reaches the
         // presenter.
         mPresenter.setAddCarModel(new AddCarModel());
@@ -111,9 +111,9 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
         btnEndDate.setOnClickListener(this);
         // Only the day part is kept, so "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd". This matches
         // DEFAULT_FORMAT and what the presenter sends.
-        starttime = _starttime.split(" ")[0];
-        btnStartDate.setText(_starttime.split(" ")[0]);  //将分派起始时间默认当做车辆的起始时间
-        mPresenter.setStartTime(_starttime.split(" ")[0]);
+        starttime = assignedStartTime.split(" ")[0];
+        btnStartDate.setText(assignedStartTime.split(" ")[0]);  //将分派起始时间默认当做车辆的起始时间
+        mPresenter.setStartTime(assignedStartTime.split(" ")[0]);
     }
 
     /**
@@ -132,7 +132,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                 // datas stays null until the first page has arrived through setData.
                 if (datas != null) {
                     selectList.clear(); // 数据源清空
-                    carListAdapter.ID = null;
+                    carListAdapter.selectedId = null;
                     carListAdapter.setData(datas);
                     carListAdapter.notifyDataSetChanged();
                 }
@@ -185,8 +185,8 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                     public void onSelect(String date) {
                         // A new start day is measured against the day the group was first
                         // assigned.
-                        String _startTime = _starttime.split(" ")[0]; // 分派起始时间
-                        long _longStartTime = TimeUtils.string2Millis(_startTime, DEFAULT_FORMAT);
+                        String assignedStartDay = assignedStartTime.split(" ")[0]; // 分派起始时间
+                        long longAssignedStartTime = TimeUtils.string2Millis(assignedStartDay, DEFAULT_FORMAT);
                         long longStartTime = TimeUtils.string2Millis(date, DEFAULT_FORMAT);
 
                         // The end check applies only once an end day has been chosen. endtime
@@ -200,7 +200,7 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
                         }
 
                         // A start before the assigned start day is rejected. The same day passes.
-                        if (_longStartTime > longStartTime) {
+                        if (longAssignedStartTime > longStartTime) {
                             showMsg("不能小于之前分派的开始时间");
                             return;
                         }
@@ -287,10 +287,10 @@ public class AddCarActivity extends BaseBackActivity<AddCarPresenter> implements
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // The layout may already be gone when a late response arrives.
         if (refreshLayout != null) {
-            refreshLayout.setLoadmoreFinished(b);
+            refreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

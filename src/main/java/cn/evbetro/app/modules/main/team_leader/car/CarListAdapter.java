@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of vehicles with a checkbox. At most one row is checked, the one whose id equals ID.
+ * Rows of vehicles with a checkbox. At most one row is checked, the one whose id equals selectedId.
  */
 public class CarListAdapter extends BaseQuickAdapter<VehicleListResp.DataBean, BaseViewHolder> {
 
@@ -21,7 +21,7 @@ public class CarListAdapter extends BaseQuickAdapter<VehicleListResp.DataBean, B
     /**
      * This is the id of the selected vehicle. While it is null, every row is unchecked.
      */
-    public String ID;
+    public String selectedId;
 
 
     public CarListAdapter() {
@@ -39,8 +39,8 @@ public class CarListAdapter extends BaseQuickAdapter<VehicleListResp.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, VehicleListResp.DataBean item) {
 
-        if (ID != null) {
-            if (ID.equals(item.getId())) {
+        if (selectedId != null) {
+            if (selectedId.equals(item.getId())) {
                 helper.setChecked(R.id.cb, true);
             } else helper.setChecked(R.id.cb, false);
         } else helper.setChecked(R.id.cb, false);
@@ -58,8 +58,8 @@ public class CarListAdapter extends BaseQuickAdapter<VehicleListResp.DataBean, B
 
     public void checkPosition(int position) {
         for (int i = 0; i < checkList.size(); i++) {
-            // If position is outside checkList, ID stays unchanged.
-            if (position == i) ID = checkList.get(i);
+            // If position is outside checkList, selectedId stays unchanged.
+            if (position == i) selectedId = checkList.get(i);
         }
         notifyDataSetChanged();
     }
