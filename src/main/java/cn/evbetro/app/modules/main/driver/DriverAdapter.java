@@ -73,7 +73,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
                 // start photo; the end photo is added only when its path is non-empty, so the
                 // array has one or two entries. Both URLs are the stored "downloadurl" prefix plus
                 // "tripAttachment/" plus the path.
-                IndexDriverResp.DataBeanX.HismileageBean.DataBean dataBean = (IndexDriverResp.DataBeanX.HismileageBean.DataBean) adapter.getItem(position);
+                IndexDriverResp.DataBeanX.HismileageBean.DataBean dataBean = adapter.getItem(position);
                 List<String> list = new ArrayList<>();
                 list.clear();
                 if (dataBean != null) {

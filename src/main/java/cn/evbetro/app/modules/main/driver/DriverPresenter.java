@@ -68,29 +68,29 @@ public class DriverPresenter extends DriverContract.Presenter {
                         // An empty first page shows the empty view. An empty later page keeps the
                         // content view and appends nothing.
                         if (data.size() > 0 || !isRefresh) {
-                            ((DriverContract.View) mView).showContentView();
+                            mView.showContentView();
                             if (isRefresh) {
-                                ((DriverContract.View) mView).setData(data);
+                                mView.setData(data);
                             } else {
-                                ((DriverContract.View) mView).addData(data);
+                                mView.addData(data);
                             }
                         } else {
-                            ((DriverContract.View) mView).showEmptyView();
+                            mView.showEmptyView();
                         }
                         // Fewer than 15 rows means this is the last page: 15 rows keeps load-more
                         // enabled, while 7 disables it. This must match the pageSize sent above.
                         if (data.size() < 15) {
-                            ((DriverContract.View) mView).setNoMore(true);
+                            mView.setNoMore(true);
                         } else {
-                            ((DriverContract.View) mView).setNoMore(false);
+                            mView.setNoMore(false);
                         }
                     } else {
-                        ((DriverContract.View) mView).showEmptyView();
+                        mView.showEmptyView();
                     }
                 } else {
-                    ((DriverContract.View) mView).showEmptyView();
+                    mView.showEmptyView();
                 }
-                ((DriverContract.View) mView).loadFinish();
+                mView.loadFinish();
             }
 
             @Override
@@ -98,9 +98,9 @@ public class DriverPresenter extends DriverContract.Presenter {
                 if (!isRefresh) {
                     pageIndex--;
                 }
-                ((DriverContract.View) mView).showMsg(message);
-                ((DriverContract.View) mView).loadFinish();
-                ((DriverContract.View) mView).showErrorView();
+                mView.showMsg(message);
+                mView.loadFinish();
+                mView.showErrorView();
             }
 
         });

@@ -107,7 +107,7 @@ public class DeviceSettingActivity extends BaseBackActivity<DeviceSettingPresent
      */
     @Override
     public void onWidgetClick(View view) {
-        remark = etDeviceDesc.getText().toString().toString();
+        remark = etDeviceDesc.getText().toString();
         switch (view.getId()) {
             case R.id.tv_toolbar_right:
                 if (TextUtils.isEmpty(remark)) {

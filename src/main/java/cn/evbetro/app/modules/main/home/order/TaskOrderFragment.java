@@ -103,8 +103,8 @@ public class TaskOrderFragment extends BaseFragment<TaskOrderPresenter>
     @Override
     public void initView(Bundle savedInstanceState, View view) {
         initRecyclerView();
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
         // Triggers onRefresh, which performs the first load.
         mRefreshLayout.autoRefresh();
 
