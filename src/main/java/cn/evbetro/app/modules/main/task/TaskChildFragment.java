@@ -120,7 +120,7 @@ public class TaskChildFragment extends BaseFragment<TaskPresenter> implements On
 
         adapter = new TaskAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -87,7 +87,7 @@ public class DeviceGiveBackFragment extends BaseFragment<DeviceGiveBackPresenter
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new DeviceGiveBackAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

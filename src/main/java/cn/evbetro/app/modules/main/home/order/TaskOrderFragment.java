@@ -119,7 +119,7 @@ public class TaskOrderFragment extends BaseFragment<TaskOrderPresenter>
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new TaskOrderAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
