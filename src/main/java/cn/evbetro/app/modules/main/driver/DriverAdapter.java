@@ -37,8 +37,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_driver, null);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
 
@@ -81,8 +80,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
                     if (!TextUtils.isEmpty(dataBean.getEndattachpath())) {
                         list.add(SPUtils.getInstance().getString("downloadurl") + "tripAttachment/" + dataBean.getEndattachpath());
                     }
-                    String[] arr = list.toArray(new String[list.size()]);
-                    Navigator.getInstance().toPhotoView(arr, 0);
+                    Navigator.getInstance().toPhotoView(list.toArray(new String[list.size()]), 0);
                 }
 
             }
@@ -118,8 +116,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_driver_top, null);
-            BaseViewHolder holder = new BaseViewHolder(view);
-            return holder;
+            return new BaseViewHolder(view);
         }
 
 

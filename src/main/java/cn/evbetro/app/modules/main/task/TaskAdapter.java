@@ -22,7 +22,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskListResp.DataBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, TaskListResp.DataBean item) {
         TextView tvStatus = helper.getView(R.id.tv_status);
-        String time = new String();
+        String time;
         // Only the text before the first space of each time is kept. For start "A 08:00" and end
         // "B 17:00" the row shows "A至B"; with no end it shows "A". The start time must not be
         // null.

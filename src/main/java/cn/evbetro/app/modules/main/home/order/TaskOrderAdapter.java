@@ -22,7 +22,7 @@ public class TaskOrderAdapter extends BaseQuickAdapter<IndexSamplerResp.DataBean
     @Override
     protected void convert(BaseViewHolder helper, IndexSamplerResp.DataBean.TaskListBean item) {
         TextView mTvStatus = helper.getView(R.id.tv_status);
-        String days = new String();
+        String days;
 
         // Only the text before the first space of each time is kept. With no end time, the row
         // shows just the start part; otherwise it shows start + "至" + end.
