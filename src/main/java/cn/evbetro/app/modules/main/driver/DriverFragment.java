@@ -173,10 +173,10 @@ public class DriverFragment extends BaseFragment<DriverPresenter>
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         if (mRefreshLayout != null) {
             // true stops further load-more requests.
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

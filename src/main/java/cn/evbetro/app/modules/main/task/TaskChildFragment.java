@@ -223,10 +223,10 @@ public class TaskChildFragment extends BaseFragment<TaskPresenter> implements On
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // Skipped when the layout is no longer bound.
         if (mRefreshLayout != null) {
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 
@@ -321,7 +321,7 @@ public class TaskChildFragment extends BaseFragment<TaskPresenter> implements On
     private PhoneInfoAdapter phoneInfoAdapter;
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
     }
 
@@ -329,7 +329,7 @@ public class TaskChildFragment extends BaseFragment<TaskPresenter> implements On
      * Called on the main thread with the result of getFromLocationNameAsyn.
      */
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // nothing to navigate to when the address could not be resolved
         if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
                 || geocodeResult.getGeocodeAddressList().isEmpty()) {

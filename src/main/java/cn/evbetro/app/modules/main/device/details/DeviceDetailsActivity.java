@@ -129,11 +129,11 @@ public class DeviceDetailsActivity extends BaseBackActivity<DeviceDetailsPresent
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // The null checks guard against a callback arriving while the layout is not bound.
         if (mRefreshLayout != null) {
             // True stops further load-more triggers until a later call passes false.
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

@@ -39,10 +39,10 @@ public class DeviceSettingPresenter extends DeviceSettingContract.Presenter {
                     }
 
                     @Override
-                    public void onSucceed(BaseResp t) {
+                    public void onSucceed(BaseResp baseResp) {
                         // A DeviceEvent lets the device list reload, then the screen closes. A
                         // null response does neither and leaves the screen open.
-                        if (t != null) {
+                        if (baseResp != null) {
                             EventBus.getDefault().post(new DeviceEvent());
                             mView.finish();
                         }

@@ -126,13 +126,13 @@ public class InfoFragment extends BaseFragment implements LocationSource,
         aMap.setMyLocationStyle(myLocationStyle);
 
         //权限申请
-        String[] CONTACTS = {
+        String[] permissions = {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
         // Location only starts once both permissions are granted. If they are denied, the map
         // stays without a fix and no task markers are drawn.
-        PermissionUtils.requestPermissions(getActivity(), CODE_REQUEST_PERMISSION, CONTACTS, new PermissionUtils.OnPermissionListener() {
+        PermissionUtils.requestPermissions(getActivity(), CODE_REQUEST_PERMISSION, permissions, new PermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 initLoc();
@@ -253,9 +253,9 @@ public class InfoFragment extends BaseFragment implements LocationSource,
             // removeMarker always returns true, so this rests on data alone. Task data that
             // arrives through InfoEvent after the first fix is geocoded in onInfoEvent.
             if (removeMarker() && data != null) {
-                for (IndexSamplerResp.DataBean.TaskListBean mDataBean : data) {
-                    GeocodeQuery query = new GeocodeQuery(mDataBean.getCustomeraddress(), "");
-                    queryTasks.put(query, mDataBean);
+                for (IndexSamplerResp.DataBean.TaskListBean task : data) {
+                    GeocodeQuery query = new GeocodeQuery(task.getCustomeraddress(), "");
+                    queryTasks.put(query, task);
                     // One asynchronous geocode per task. Results come back through
                     // onGeocodeSearched.
                     geocoderSearch.getFromLocationNameAsyn(query);
@@ -274,9 +274,9 @@ public class InfoFragment extends BaseFragment implements LocationSource,
             markerOptionsList.clear();
         }
         if (markerList != null && markerList.size() > 0) {
-            for (Marker mMarker : markerList) {
-                mMarker.remove();
-                mMarker.destroy();
+            for (Marker marker : markerList) {
+                marker.remove();
+                marker.destroy();
             }
             markerList.clear();
         }
@@ -293,21 +293,21 @@ public class InfoFragment extends BaseFragment implements LocationSource,
         // Replaces the task list. Before the first location fix, markers are built on that fix.
         data = event.getDatas();
         if (!isFirstLoc && removeMarker() && data != null) {
-            for (IndexSamplerResp.DataBean.TaskListBean mDataBean : data) {
-                GeocodeQuery query = new GeocodeQuery(mDataBean.getCustomeraddress(), "");
-                queryTasks.put(query, mDataBean);
+            for (IndexSamplerResp.DataBean.TaskListBean task : data) {
+                GeocodeQuery query = new GeocodeQuery(task.getCustomeraddress(), "");
+                queryTasks.put(query, task);
                 geocoderSearch.getFromLocationNameAsyn(query);
             }
         }
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // 地址解析失败时跳过该任务; a result for a task list since replaced is skipped too.
         if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
                 || geocodeResult.getGeocodeAddressList().isEmpty()

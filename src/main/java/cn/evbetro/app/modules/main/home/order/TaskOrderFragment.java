@@ -144,12 +144,12 @@ public class TaskOrderFragment extends BaseFragment<TaskOrderPresenter>
                             if (taskListBean != null &&
                                     !TextUtils.isEmpty(taskListBean.getCustomercontactphone())) {
                                 //权限申请
-                                String[] CONTACTS = {
+                                String[] permissions = {
                                         Manifest.permission.CALL_PHONE
                                 };
                                 // Calling happens only after CALL_PHONE is granted and the user
                                 // accepts a dialog showing "contact:phone". Denial is silent.
-                                PermissionUtils.requestPermissions(getActivity(), CODE_REQUEST_PERMISSION, CONTACTS, new PermissionUtils.OnPermissionListener() {
+                                PermissionUtils.requestPermissions(getActivity(), CODE_REQUEST_PERMISSION, permissions, new PermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
                                        DialogHelper.createConfirm(getActivity(), taskListBean.getCustomercontact() + ":" + taskListBean.getCustomercontactphone(), new DialogHelper.OnConfirmlistener() {
@@ -317,12 +317,12 @@ public class TaskOrderFragment extends BaseFragment<TaskOrderPresenter>
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // 地址解析失败时不打开导航
         if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
                 || geocodeResult.getGeocodeAddressList().isEmpty()) {

@@ -86,10 +86,10 @@ import org.greenrobot.eventbus.EventBus;
                     @Override
                     public void onSucceed(IndexSamplerResp indexSamplerResp) {
                         if (indexSamplerResp != null && indexSamplerResp.getData() != null) {
-                            IndexSamplerResp.DataBean.DriverBean mDriverBean = indexSamplerResp.getData().getDriver();
+                            IndexSamplerResp.DataBean.DriverBean driverBean = indexSamplerResp.getData().getDriver();
                             //刷新的时候设置驾驶证信息即可
-                            if (mDriverBean != null && isRefresh && mView instanceof  TaskOrderContract.View) {
-                                ((TaskOrderContract.View) mView).setDriverData(mDriverBean);
+                            if (driverBean != null && isRefresh && mView instanceof  TaskOrderContract.View) {
+                                ((TaskOrderContract.View) mView).setDriverData(driverBean);
                             }
                             List<IndexSamplerResp.DataBean.TaskListBean> data = indexSamplerResp.getData().getTaskList();
                             if (data != null) {
@@ -101,10 +101,10 @@ import org.greenrobot.eventbus.EventBus;
                                     mView.showContentView();
                                     if (isRefresh) {
                                         //传输消息
-                                        InfoEvent mInfoEvent = new InfoEvent();
-                                        mInfoEvent.setDatas(data);
+                                        InfoEvent infoEvent = new InfoEvent();
+                                        infoEvent.setDatas(data);
                                         //发送消息
-                                        EventBus.getDefault().post(mInfoEvent);
+                                        EventBus.getDefault().post(infoEvent);
                                         mView.setData(data);
                                     } else {
                                         mView.addData(data);
@@ -134,11 +134,11 @@ import org.greenrobot.eventbus.EventBus;
                     }
 
                     @Override
-                    public void onFailed(String str) {
+                    public void onFailed(String message) {
                         if (!isRefresh) {
                             pageIndex--;
                         }
-                        mView.showMsg(str);
+                        mView.showMsg(message);
                         //取消刷新
                         mView.loadFinish();
                         mView.showErrorView();
