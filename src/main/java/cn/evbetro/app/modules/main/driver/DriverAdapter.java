@@ -90,11 +90,11 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only ibtn_end is registered as a child click, in ItemDriverAdapter.convert.
                 // Other ids fall through and do nothing.
-                IndexDriverResp.DataBeanX.HismileageBean.DataBean hismileageBean = (IndexDriverResp.DataBeanX.HismileageBean.DataBean) adapter.getItem(position);
+                IndexDriverResp.DataBeanX.HismileageBean.DataBean dataBean = (IndexDriverResp.DataBeanX.HismileageBean.DataBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ibtn_end:
                         // The item may be null here; it is passed on unchecked.
-                        onEndTripListener.OnEndTrip(hismileageBean);
+                        onEndTripListener.OnEndTrip(dataBean);
                         break;
                 }
             }

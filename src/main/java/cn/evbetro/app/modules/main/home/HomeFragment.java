@@ -154,13 +154,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View{
 
     @NonNull
     private RefreshListFragment getExpendFragment() {
-        RefreshListFragment startAssignedFragment = new RefreshListFragment();
+        RefreshListFragment expendFragment = new RefreshListFragment();
         ExpendPresenter expendPresenter = new ExpendPresenter();
-        expendPresenter.setView(startAssignedFragment);
-        startAssignedFragment.setPresenter(expendPresenter);
+        expendPresenter.setView(expendFragment);
+        expendFragment.setPresenter(expendPresenter);
         ExpendAdapter expendAdapter = new ExpendAdapter();
-        startAssignedFragment.setAdapter(expendAdapter);
-        return startAssignedFragment;
+        expendFragment.setAdapter(expendAdapter);
+        return expendFragment;
     }
 
     @Override

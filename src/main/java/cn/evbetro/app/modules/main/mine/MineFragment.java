@@ -148,10 +148,10 @@ public class MineFragment extends BaseFragment {
             }
             break;
             case R.id.wxLab: {
-                ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 // 将文本内容放到系统剪贴板里。
-                ClipData mClipData = ClipData.newPlainText("Label", SPUtils.getInstance().getString("cswechat"));
-                cm.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText("Label", SPUtils.getInstance().getString("cswechat"));
+                clipboard.setPrimaryClip(clipData);
                 ToastUtils.showShort("复制成功,请前往微信添加好友咨询");
             }
             break;

@@ -36,7 +36,7 @@ public class DeviceSettingActivity extends BaseBackActivity<DeviceSettingPresent
      * The array order sets the spinner positions. A selected label is turned into a status value
      * by StringUtil.setStatus.
      */
-    String[] item = new String[]{"正常", "检定校准", "损坏", "维修维护", "借出"};
+    String[] statusLabels = new String[]{"正常", "检定校准", "损坏", "维修维护", "借出"};
     private ArrayAdapter<String> adapter;
     private String deviceId;
     private String devicename;
@@ -69,13 +69,13 @@ public class DeviceSettingActivity extends BaseBackActivity<DeviceSettingPresent
         tvDeviceNumber.setText(getString(R.string.text_device_number, devicecode));
         etDeviceDesc.setText(remark);
 
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, item);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, statusLabels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         // Every selection stores the matching status in the presenter, which sends it on submit.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 mPresenter.setStatus(StringUtil.setStatus(adapter.getItem(position)));
             }
 
@@ -86,8 +86,8 @@ public class DeviceSettingActivity extends BaseBackActivity<DeviceSettingPresent
         });
         // Preselects the label matching the incoming status. If no label matches, the spinner
         // keeps its default position.
-        for (int i = 0; i < item.length; i++) {
-            if (item[i].equals(StringUtil.setStatus(devicestatus))) {
+        for (int i = 0; i < statusLabels.length; i++) {
+            if (statusLabels[i].equals(StringUtil.setStatus(devicestatus))) {
                 spinner.setSelection(i, true);
             }
         }

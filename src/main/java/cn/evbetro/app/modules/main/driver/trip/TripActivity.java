@@ -38,7 +38,7 @@ public class TripActivity extends BaseBackActivity<TripPresenter> implements Tri
      * File both here and on submit.
      */
     private String path,id,vehicleno,mediaOptions;
-    private String strTrip;
+    private String mileage;
 
     @Override
     public int bindLayout() {
@@ -92,17 +92,17 @@ public class TripActivity extends BaseBackActivity<TripPresenter> implements Tri
     public void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.tv_toolbar_right:
-                // isEmpty fills strTrip, so it must run before strTrip is passed on. Blank input
+                // isEmpty fills mileage, so it must run before mileage is passed on. Blank input
                 // submits nothing.
                 if(!isEmpty()){
                     // A non-empty vehicleno means start, otherwise end. Coordinates are sent as
                     // whatever LocationUtils holds at the moment of the click.
                     if(!TextUtils.isEmpty(vehicleno)){
                         //开始行程
-                        mPresenter.startTrip(new File(path),id,strTrip,LocationUtils.longitude+"",LocationUtils.latitude+"", LocationUtils.address,vehicleno,mediaOptions);
+                        mPresenter.startTrip(new File(path),id,mileage,LocationUtils.longitude+"",LocationUtils.latitude+"", LocationUtils.address,vehicleno,mediaOptions);
                     }else{
                         //结束行程
-                        mPresenter.endTrip(new File(path),id,strTrip, TimeUtils.millis2String(TimeUtils.getNowMills()),LocationUtils.longitude+"",LocationUtils.latitude+"",LocationUtils.address,mediaOptions);
+                        mPresenter.endTrip(new File(path),id,mileage, TimeUtils.millis2String(TimeUtils.getNowMills()),LocationUtils.longitude+"",LocationUtils.latitude+"",LocationUtils.address,mediaOptions);
                     }
                 }
                 break;
@@ -131,11 +131,11 @@ public class TripActivity extends BaseBackActivity<TripPresenter> implements Tri
     }
 
     /**
-     * Side effect: stores the trimmed text in strTrip. Returns true when that text counts as
+     * Side effect: stores the trimmed text in mileage. Returns true when that text counts as
      * empty.
      */
     public boolean isEmpty() {
-        strTrip = etTrip.getText().toString().trim();
-        return StringUtil.isEmpty(this, strTrip, "请输入里程数");
+        mileage = etTrip.getText().toString().trim();
+        return StringUtil.isEmpty(this, mileage, "请输入里程数");
     }
 }

@@ -21,30 +21,30 @@ public class TaskOrderAdapter extends BaseQuickAdapter<IndexSamplerResp.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, IndexSamplerResp.DataBean.TaskListBean item) {
-        TextView mTvStatus = helper.getView(R.id.tv_status);
+        TextView tvStatus = helper.getView(R.id.tv_status);
         String days;
 
         // Only the text before the first space of each time is kept. With no end time, the row
         // shows just the start part; otherwise it shows start + "至" + end.
         if (item.getSampleendtime() == null) {
-            String sctime = item.getSamplestarttime();
-            String[] sctimeStrlist = sctime.split(" ");
-            days = sctimeStrlist[0];
+            String startTime = item.getSamplestarttime();
+            String[] startTimeParts = startTime.split(" ");
+            days = startTimeParts[0];
         } else {
-            String sctime = item.getSamplestarttime();
-            String[] sctimeStrlist = sctime.split(" ");
-            String sstime = sctimeStrlist[0] + "至";
+            String startTime = item.getSamplestarttime();
+            String[] startTimeParts = startTime.split(" ");
+            String startPart = startTimeParts[0] + "至";
 
-            String ectime = item.getSampleendtime();
-            String[] ectimeStrlist = ectime.split(" ");
-            String setime = ectimeStrlist[0];
+            String endTime = item.getSampleendtime();
+            String[] endTimeParts = endTime.split(" ");
+            String endPart = endTimeParts[0];
 
-            days = sstime + setime;
+            days = startPart + endPart;
         }
 
         // Four spaces separate the date text from the persons.
         String time = days + "    " + item.getPersons();
-        StringUtil.setBackground(mContext, mTvStatus, item.getStatus());
+        StringUtil.setBackground(mContext, tvStatus, item.getStatus());
         helper.setText(R.id.tv_task_code, item.getReportcode() + " 【" + item.getGroupsn() + "】")
                 .setText(R.id.tv_customer_name, item.getCustomername())
                 .setText(R.id.tv_customera_ddress, item.getCustomeraddress())
