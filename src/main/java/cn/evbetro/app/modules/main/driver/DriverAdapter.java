@@ -37,8 +37,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_driver, null);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
 
@@ -73,7 +72,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
                 // start photo; the end photo is added only when its path is non-empty, so the
                 // array has one or two entries. Both URLs are the stored "downloadurl" prefix plus
                 // "tripAttachment/" plus the path.
-                IndexDriverResp.DataBeanX.HismileageBean.DataBean dataBean = (IndexDriverResp.DataBeanX.HismileageBean.DataBean) adapter.getItem(position);
+                IndexDriverResp.DataBeanX.HismileageBean.DataBean dataBean = adapter.getItem(position);
                 List<String> list = new ArrayList<>();
                 list.clear();
                 if (dataBean != null) {
@@ -81,8 +80,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
                     if (!TextUtils.isEmpty(dataBean.getEndattachpath())) {
                         list.add(SPUtils.getInstance().getString("downloadurl") + "tripAttachment/" + dataBean.getEndattachpath());
                     }
-                    String[] arr = list.toArray(new String[list.size()]);
-                    Navigator.getInstance().toPhotoView(arr, 0);
+                    Navigator.getInstance().toPhotoView(list.toArray(new String[list.size()]), 0);
                 }
 
             }
@@ -92,11 +90,11 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only ibtn_end is registered as a child click, in ItemDriverAdapter.convert.
                 // Other ids fall through and do nothing.
-                IndexDriverResp.DataBeanX.HismileageBean.DataBean hismileageBean = (IndexDriverResp.DataBeanX.HismileageBean.DataBean) adapter.getItem(position);
+                IndexDriverResp.DataBeanX.HismileageBean.DataBean dataBean = (IndexDriverResp.DataBeanX.HismileageBean.DataBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ibtn_end:
                         // The item may be null here; it is passed on unchecked.
-                        onEndTripListener.OnEndTrip(hismileageBean);
+                        onEndTripListener.OnEndTrip(dataBean);
                         break;
                 }
             }
@@ -118,8 +116,7 @@ public class DriverAdapter extends BaseQuickAdapter<IndexDriverResp.DataBeanX.Hi
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_driver_top, null);
-            BaseViewHolder holder = new BaseViewHolder(view);
-            return holder;
+            return new BaseViewHolder(view);
         }
 
 
