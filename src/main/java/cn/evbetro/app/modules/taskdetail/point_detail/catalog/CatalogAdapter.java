@@ -91,7 +91,7 @@ public class CatalogAdapter extends BaseQuickAdapter<TagItemListResp.DataBean, B
             helper.setText(R.id.et_value, "");
         }
         // 添加待测项目获取检测值输入框
-        EditText etValue = (EditText) helper.getView(R.id.et_value);
+        EditText etValue = helper.getView(R.id.et_value);
         // The listener is set again on every bind, so Enter always submits the trimmed text for
         // this row's item. Returning false lets the key continue to default handling.
         etValue.setOnKeyListener(new View.OnKeyListener() {

@@ -29,8 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public interface CatalogContract {
 
     /**
-     * The presenter casts mView to this interface and to RefreshListContract.View, so the view
-     * must implement both.
+     * The presenter casts mView to this interface, so the view must implement it.
      */
     interface View extends RefreshListContract.View {
         /**
@@ -81,7 +80,7 @@ public interface CatalogContract {
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
 
                 }
             });
@@ -107,7 +106,7 @@ public interface CatalogContract {
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
 
                 }
             });
@@ -138,7 +137,7 @@ public interface CatalogContract {
                     // instead of a toast, so that match depends on the text being identical. Any
                     // other message is shown as is.
                     if (baseResp.getCode() == 1) {
-                        ((RefreshListContract.View) mView).showMsg("生成标签创建成功");//标签创建成功后刷新数据
+                        mView.showMsg("生成标签创建成功");//标签创建成功后刷新数据
                         // LabelEvent is posted first so label listeners reload, then the view's
                         // own onRefresh runs, then this list reloads.
                         EventBus.getDefault().post(new LabelEvent());
@@ -147,13 +146,13 @@ public interface CatalogContract {
                     } else if (baseResp.getMsg().equals("请查看是否是点位分类没有设置！")) {
                         ((View) mView).editPoint(baseResp.getMsg());
                     } else {
-                        ((RefreshListContract.View) mView).showMsg(baseResp.getMsg());
+                        mView.showMsg(baseResp.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
                 }
             });
         }
@@ -185,20 +184,20 @@ public interface CatalogContract {
                 @Override
                 public void onSucceed(BaseResp baseResp) {
                     if (baseResp.getCode() == 1) {
-                        ((RefreshListContract.View) mView).showMsg("关联标签创建成功");
+                        mView.showMsg("关联标签创建成功");
                         EventBus.getDefault().post(new LabelEvent());//标签创建成功后刷新数据
                         ((View) mView).onRefresh();
                         refresh();
                     } else if (baseResp.getMsg().equals("请查看是否是点位分类没有设置！")) {
                         ((View) mView).editPoint(baseResp.getMsg());
                     } else {
-                        ((RefreshListContract.View) mView).showMsg(baseResp.getMsg());
+                        mView.showMsg(baseResp.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
                 }
             });
         }
@@ -238,7 +237,7 @@ public interface CatalogContract {
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
                 }
             });
         }
@@ -261,7 +260,7 @@ public interface CatalogContract {
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
 
                 }
             });
@@ -285,7 +284,7 @@ public interface CatalogContract {
                 @Override
                 public void onSucceed(BaseResp baseResp) {
                     if (baseResp != null) {
-                        ((RefreshListContract.View) mView).showMsg("编辑标签成功");
+                        mView.showMsg("编辑标签成功");
                         EventBus.getDefault().post(new LabelEvent());
                         ((View) mView).editLabel(frequencyno, pointflag);
                         refresh();
@@ -294,7 +293,7 @@ public interface CatalogContract {
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
                 }
             });
 

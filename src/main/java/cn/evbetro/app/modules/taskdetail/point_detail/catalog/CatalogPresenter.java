@@ -3,7 +3,6 @@ package cn.evbetro.app.modules.taskdetail.point_detail.catalog;
 import android.text.TextUtils;
 
 import cn.evbetro.app.api.account.resp.TagItemListResp;
-import cn.evbetro.app.modules.base.RefreshListContract;
 import cn.evbetro.app.modules.base.ResponeObserver;
 
 import java.util.HashMap;
@@ -69,28 +68,28 @@ public class CatalogPresenter extends CatalogContract.Presenter {
                 if (tagItemListResp != null) {
                     List<TagItemListResp.DataBean> list = tagItemListResp.getData();
                     if (list != null) {
-                        ((RefreshListContract.View) mView).showContentView();
+                        mView.showContentView();
                         // An empty page shows the empty view only on refresh. An empty load-more
                         // page keeps the shown rows.
                         if (list.size() <= 0 && isRefresh) {
-                            ((RefreshListContract.View) mView).showEmptyView();
+                            mView.showEmptyView();
                         } else if (isRefresh) {
-                            ((RefreshListContract.View) mView).setData(list);
+                            mView.setData(list);
                         } else {
-                            ((RefreshListContract.View) mView).addData(list);
+                            mView.addData(list);
                         }
                         if (list.size() < 15) {
-                            ((RefreshListContract.View) mView).setNoMore(true);
+                            mView.setNoMore(true);
                         } else {
-                            ((RefreshListContract.View) mView).setNoMore(false);
+                            mView.setNoMore(false);
                         }
                     } else {
-                        ((RefreshListContract.View) mView).showEmptyView();
+                        mView.showEmptyView();
                     }
                 } else {
-                    ((RefreshListContract.View) mView).showEmptyView();
+                    mView.showEmptyView();
                 }
-                ((RefreshListContract.View) mView).loadFinish();
+                mView.loadFinish();
             }
 
             // loadFinish is called on both paths so the loading indicator always stops.
@@ -99,9 +98,9 @@ public class CatalogPresenter extends CatalogContract.Presenter {
                 if (!isRefresh) {
                     pageIndex--;
                 }
-                ((RefreshListContract.View) mView).showMsg(msg);
-                ((RefreshListContract.View) mView).loadFinish();
-                ((RefreshListContract.View) mView).showErrorView();
+                mView.showMsg(msg);
+                mView.loadFinish();
+                mView.showErrorView();
             }
         });
 

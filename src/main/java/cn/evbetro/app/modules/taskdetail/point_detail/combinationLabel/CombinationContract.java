@@ -13,8 +13,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Contract for the combination label screen. The presenter casts mView to this View and to
- * RefreshListContract.View.
+ * Contract for the combination label screen. The presenter casts mView to this View.
  */
 public interface CombinationContract {
 
@@ -43,14 +42,14 @@ public interface CombinationContract {
 
                 @Override
                 public void onSucceed(BaseResp baseResp) {
-                    ((RefreshListContract.View) mView).showMsg(baseResp.getMsg());
+                    mView.showMsg(baseResp.getMsg());
                     ((View) mView).onRefresh();
                     refresh();
                 }
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
 
                 }
             });
@@ -82,7 +81,7 @@ public interface CombinationContract {
                     // A code other than 1 ends with no message and no reload. On success,
                     // LabelEvent is posted before the view and list are refreshed.
                     if (baseResp.getCode() == 1) {
-                        ((RefreshListContract.View) mView).showMsg("生成标签成功");//标签创建成功后刷新数据
+                        mView.showMsg("生成标签成功");//标签创建成功后刷新数据
                         EventBus.getDefault().post(new LabelEvent());
                         ((View) mView).onRefresh();
                         refresh();
@@ -91,7 +90,7 @@ public interface CombinationContract {
 
                 @Override
                 public void onFailed(String msg) {
-                    ((RefreshListContract.View) mView).showMsg(msg);
+                    mView.showMsg(msg);
                 }
             });
         }

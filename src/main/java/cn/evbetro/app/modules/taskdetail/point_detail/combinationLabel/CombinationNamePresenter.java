@@ -43,7 +43,7 @@ public class CombinationNamePresenter extends CombinationNameContract.Presenter 
                 BaseEvent baseEvent = new BaseEvent();
                 baseEvent.setMsg(baseResp.getMsg());
                 EventBus.getDefault().post(baseEvent);
-                ((CombinationNameContract.View)mView).finish();
+                mView.finish();
 
             }
 
@@ -64,7 +64,7 @@ public class CombinationNamePresenter extends CombinationNameContract.Presenter 
                 BaseEvent baseEvent = new BaseEvent();
                 baseEvent.setMsg(baseResp.getMsg());
                 EventBus.getDefault().post(baseEvent);
-                ((CombinationNameContract.View)mView).finish();
+                mView.finish();
 
             }
 

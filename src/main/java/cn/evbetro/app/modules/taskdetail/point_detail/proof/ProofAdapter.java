@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.evbetro.app.Navigator;
@@ -62,8 +61,8 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
         // 下部标题
         helper.setText(R.id.tv_title, tv_Title(dataBean.getCreator(),dataBean.getEvidenceclass(), dataBean.getEvidencetype()))
                 .setText(R.id.tv_time, dataBean.getCreatetime())
-                .setText(R.id.tv_deleteflag, GPSFormatUtils.DDtoDMS(Double.valueOf(Double.parseDouble(dataBean.getLatitude())))+"N,"+
-                        GPSFormatUtils.DDtoDMS(Double.valueOf(Double.parseDouble(dataBean.getLongitude())))+"E");
+                .setText(R.id.tv_deleteflag, GPSFormatUtils.DDtoDMS(Double.parseDouble(dataBean.getLatitude()))+"N,"+
+                        GPSFormatUtils.DDtoDMS(Double.parseDouble(dataBean.getLongitude()))+"E");
 
         //添加监听
         helper.addOnClickListener(R.id.tv_remark);
@@ -74,7 +73,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
                 // file name. The preview below uses the whole downloadurl.
                 Log.i(TAG, "convert: "+ StringUtil.getFileName(dataBean.getDownloadurl()));
                 // 图片
-                ImageLoadUtil.displayAdListImg(SPUtils.getInstance().getString("downloadurl")+"evidence/"+ StringUtil.getFileName(dataBean.getDownloadurl()), (ImageView) helper.getView(R.id.iv_picture));
+                ImageLoadUtil.displayAdListImg(SPUtils.getInstance().getString("downloadurl")+"evidence/"+ StringUtil.getFileName(dataBean.getDownloadurl()), helper.getView(R.id.iv_picture));
 
                 // Tapping opens the photo viewer at index 0 of a one-URL array.
                 helper.setOnClickListener(R.id.iv_picture, new View.OnClickListener() {
@@ -93,7 +92,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
                 helper.addOnClickListener(R.id.ibtn_play);
                 // Play clicks are handled in the fragment, and the thumbnail comes from the same
                 // remote URL.
-                ImageLoadUtil.createVideoThumbnail(SPUtils.getInstance().getString("downloadurl")+"evidence/"+dataBean.getDownloadurl(), (ImageView)  helper.getView(R.id.iv_video_picture));
+                ImageLoadUtil.createVideoThumbnail(SPUtils.getInstance().getString("downloadurl")+"evidence/"+dataBean.getDownloadurl(), helper.getView(R.id.iv_video_picture));
                 break;
 
 
