@@ -72,8 +72,7 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_title, null);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -169,8 +168,7 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_menu, null);
-            BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-            return baseViewHolder;
+            return new BaseViewHolder(view);
         }
 
         public void setItemChecked(String code, boolean isChecked) {

@@ -820,8 +820,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                 ToastUtils.showShort("蓝牙没有开启");
             }
         } else if (requestCode == REQUEST_CONNECT_DEVICE && resultCode == Activity.RESULT_OK) {
-            Bundle bundle = new Bundle();
-            bundle = data.getExtras();
+            Bundle bundle = data.getExtras();
             // "port.type" and "bluetooth.addr" are the extras returned by BluetoothActivity.
             int intType = bundle.getInt("port.type");
             mPortParam.setPortType(intType);

@@ -401,8 +401,7 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity context = getActivity();
-        if (resultCode == context.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:           //////////选择的媒体文件回调
                     String path;
