@@ -184,7 +184,7 @@ private CombinationAdapter adapter;
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new CombinationAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -30,9 +30,9 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
      */
     public ProofAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_first_proof);
-        addItemType(2, R.layout.item_second_proof);
-        addItemType(3, R.layout.item_third_proof);
+        addItemType(MultipleItem.FIRST_TYPE, R.layout.item_first_proof);
+        addItemType(MultipleItem.SECOND_TYPE, R.layout.item_second_proof);
+        addItemType(MultipleItem.THIRD_TYPE, R.layout.item_third_proof);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
         helper.addOnClickListener(R.id.tv_remark);
         helper.addOnClickListener(R.id.tv_deleteflag);
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.FIRST_TYPE:
                 // The thumbnail URL is the saved "downloadurl" base plus "evidence/" plus only the
                 // file name. The preview below uses the whole downloadurl.
                 Log.i(TAG, "convert: "+ StringUtil.getFileName(dataBean.getDownloadurl()));
@@ -87,7 +87,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
 
                 break;
 
-            case 2:
+            case MultipleItem.SECOND_TYPE:
                 // 视频
                 helper.addOnClickListener(R.id.ibtn_play);
                 // Play clicks are handled in the fragment, and the thumbnail comes from the same
@@ -97,7 +97,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
 
 
             // Audio rows only register rl_audio, and the fragment opens the URL.
-            case 3:
+            case MultipleItem.THIRD_TYPE:
                 // 语音
                 helper.addOnClickListener(R.id.rl_audio);
                 break;

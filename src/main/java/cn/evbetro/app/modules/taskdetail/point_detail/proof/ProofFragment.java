@@ -240,7 +240,7 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new ProofAdapter(data);
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             // This TAG shadows any outer one for the log line below.
             public static final String TAG = "ss";
