@@ -458,9 +458,9 @@ public class CatalogActivity extends BaseBackActivity<CatalogPresenter> implemen
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         if (mRefreshLayout != null)
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
     }
 
     @Override

@@ -223,14 +223,14 @@ public interface CatalogContract {
                         // Navigation only happens when there is at least one test item. Otherwise
                         // nothing happens and no message is shown.
                         if (null != testTaskItemList && testTaskItemList.size() > 0) {
-                            List<itemsBean> SelectList = new ArrayList<>();
+                            List<itemsBean> selectList = new ArrayList<>();
                             for (int i = 0; i < testTaskItemList.size(); i++) {
                                 itemsBean mItemsBean = new itemsBean();
                                 mItemsBean.setName(testTaskItemList.get(i).getTestitemname());
                                 mItemsBean.setCode(testTaskItemList.get(i).getTestitemcode());
-                                SelectList.add(mItemsBean);
+                                selectList.add(mItemsBean);
                             }
-                            Navigator.getInstance().toEditPoint(dataBean, SelectList, edit);
+                            Navigator.getInstance().toEditPoint(dataBean, selectList, edit);
                         }
                     }
                 }

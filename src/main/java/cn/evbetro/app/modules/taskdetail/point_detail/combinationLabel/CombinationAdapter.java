@@ -43,13 +43,13 @@ public class CombinationAdapter extends BaseQuickAdapter<GrouplistResp.DataBean,
         }
     }
 
-    public void setItemChecked(String Code, boolean isChecked) {
-        mMap.put(Code, isChecked);
+    public void setItemChecked(String id, boolean isChecked) {
+        mMap.put(id, isChecked);
     }
 
-    public boolean isItemChecked(String Code) {
-        // Expects Code to have been registered through setData or setItemChecked first.
-        return mMap.get(Code);
+    public boolean isItemChecked(String id) {
+        // Expects id to have been registered through setData or setItemChecked first.
+        return mMap.get(id);
     }
 
     @Override

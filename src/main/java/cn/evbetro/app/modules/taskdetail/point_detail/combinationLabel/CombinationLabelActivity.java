@@ -112,11 +112,11 @@ private CombinationAdapter adapter;
 
         fab.setOnBtnClickListener(new CustomFloatButton.OnBtnClickListener() {
             @Override
-            public void onBtnClick(int id) {
+            public void onBtnClick(int position) {
 
                 // Button 0 deletes every selected group in one request. Button 1 opens the catalog
                 // in "YES" mode.
-                switch (id) {
+                switch (position) {
                     case 0:{
                         // ids is rebuilt right before the dialog, so the delete sends the
                         // selection as it is when the button is tapped.
@@ -205,10 +205,10 @@ private CombinationAdapter adapter;
                     }else {
                         //选中
                         CombinationLabelActivity.this.adapter.setItemChecked(dataBean.getID(),true);
-                        CombinationBean mLabelBean = new CombinationBean();
-                        mLabelBean.setID(dataBean.getID());
-                        mLabelBean.setItemsTxt(dataBean.getItemsTxt());
-                        selectMap.put(dataBean.getID(), mLabelBean);
+                        CombinationBean mCombinationBean = new CombinationBean();
+                        mCombinationBean.setID(dataBean.getID());
+                        mCombinationBean.setItemsTxt(dataBean.getItemsTxt());
+                        selectMap.put(dataBean.getID(), mCombinationBean);
                         selectList.add(selectMap.get(dataBean.getID()));
                     }
                     CombinationLabelActivity.this.adapter.notifyItemChanged(position);
@@ -216,9 +216,9 @@ private CombinationAdapter adapter;
                     // Single-select: tapping the checked row clears the selection. Tapping another
                     // row unchecks all earlier rows and then checks this one, so selectList holds
                     // at most one bean.
-                    GrouplistResp.DataBean ret = (GrouplistResp.DataBean) adapter.getItem(position);
-                    if(CombinationLabelActivity.this.adapter.isItemChecked(ret.getID())) {
-                        CombinationLabelActivity.this.adapter.setItemChecked(ret.getID(),false);
+                    GrouplistResp.DataBean dataBean = (GrouplistResp.DataBean) adapter.getItem(position);
+                    if(CombinationLabelActivity.this.adapter.isItemChecked(dataBean.getID())) {
+                        CombinationLabelActivity.this.adapter.setItemChecked(dataBean.getID(),false);
                         selectList.clear();
                     } else {
                         for(CombinationBean comBean : selectList){
@@ -228,12 +228,12 @@ private CombinationAdapter adapter;
                         // whole list is redrawn.
                         CombinationLabelActivity.this.adapter.notifyDataSetChanged();
                         selectList.clear();
-                        CombinationLabelActivity.this.adapter.setItemChecked(ret.getID(),true);
-                        CombinationBean mLabelBean = new CombinationBean();
-                        mLabelBean.setID(ret.getID());
-                        mLabelBean.setItemsTxt(ret.getItemsTxt());
-                        selectMap.put(ret.getID(), mLabelBean);
-                        selectList.add(selectMap.get(ret.getID()));
+                        CombinationLabelActivity.this.adapter.setItemChecked(dataBean.getID(),true);
+                        CombinationBean mCombinationBean = new CombinationBean();
+                        mCombinationBean.setID(dataBean.getID());
+                        mCombinationBean.setItemsTxt(dataBean.getItemsTxt());
+                        selectMap.put(dataBean.getID(), mCombinationBean);
+                        selectList.add(selectMap.get(dataBean.getID()));
                     }
                     CombinationLabelActivity.this.adapter.notifyItemChanged(position);
                 }

@@ -189,9 +189,9 @@ public class PortfolioActivity extends BaseBackActivity<PortfolioPresenter> impl
                     }
                 } else {
                     adapter.setItemChecked(dataBean.getID(), true);
-                    PortfolioBean mLabelBean = new PortfolioBean();
-                    mLabelBean.setID(dataBean.getID());
-                    selectMap.put(dataBean.getID(), mLabelBean);
+                    PortfolioBean mPortfolioBean = new PortfolioBean();
+                    mPortfolioBean.setID(dataBean.getID());
+                    selectMap.put(dataBean.getID(), mPortfolioBean);
                     selectList.add(selectMap.get(dataBean.getID()));
                 }
                 // Redraws just this row so convert picks up the new checkbox state.
@@ -355,27 +355,27 @@ public class PortfolioActivity extends BaseBackActivity<PortfolioPresenter> impl
 
     //去掉列表中已有的项目编码，其余编码以逗号拼接
     private void codeToString(List<itemsBean> data) {
-        List<String> sbCodes1 = new ArrayList<>();
-        List<String> sbCodes2 = new ArrayList<>();
+        List<String> listedCodes = new ArrayList<>();
+        List<String> pickedCodes = new ArrayList<>();
         StringBuilder sbCodes = new StringBuilder();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 itemsBean item = list.get(i);
-                sbCodes1.add(item.getCode());
+                listedCodes.add(item.getCode());
                 Log.i(TAG, "codeToString1: " + item.getCode());
             }
         }
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 itemsBean item = data.get(i);
-                sbCodes2.add(item.getCode());
+                pickedCodes.add(item.getCode());
                 Log.i(TAG, "codeToString2: " + item.getCode());
             }
         }
 
-        for (String s : sbCodes2) {
-            if (!sbCodes1.contains(s)) {
-                sbCodes.append(s + ",");
+        for (String code : pickedCodes) {
+            if (!listedCodes.contains(code)) {
+                sbCodes.append(code + ",");
                 Log.i(TAG, "sbCodes: " + sbCodes);
             }
         }

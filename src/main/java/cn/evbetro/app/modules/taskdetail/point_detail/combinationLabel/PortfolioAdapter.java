@@ -41,17 +41,17 @@ public class PortfolioAdapter extends BaseQuickAdapter<GroupreflistResp.DataBean
     /*
     * 根据item组合项目ID
     * 有2个值，false&true
-    * 加入到编号为code的隐射表map中
+    * 加入到编号为id的隐射表map中
     * */
-    public void setItemChecked(String code, boolean isChecked) {
-        mMap.put(code, isChecked);
+    public void setItemChecked(String id, boolean isChecked) {
+        mMap.put(id, isChecked);
     }
 
     /**
      * The Boolean is unboxed, so an ID with no entry throws NullPointerException.
      */
-    public boolean isItemChecked(String code) {
-        return mMap.get(code);
+    public boolean isItemChecked(String id) {
+        return mMap.get(id);
     }
 
     @Override

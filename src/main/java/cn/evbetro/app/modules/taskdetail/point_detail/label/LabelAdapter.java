@@ -121,8 +121,8 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
         adapter.setData(data, selectList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                TagListgroup.DataBean.ListSampleEntityBean listbeam = adapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                TagListgroup.DataBean.ListSampleEntityBean listbeam = adapter.getItem(position);
                 if (listbeam != null) {
                     Log.i(TAG, "onItemClick: " + listbeam.getCreateusername());
                     // Toggle order: the listener gets the new state first, then the map is
@@ -135,17 +135,17 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
                         adapter.setItemChecked(listbeam.getId(), true);
                     }
                 }
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(position);
             }
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Covers the five action buttons. The clicked view is passed along so the listener
                 // can tell them apart by id.
-                TagListgroup.DataBean.ListSampleEntityBean listbeam = (TagListgroup.DataBean.ListSampleEntityBean) adapter.getItem(i);
+                TagListgroup.DataBean.ListSampleEntityBean listbeam = (TagListgroup.DataBean.ListSampleEntityBean) adapter.getItem(position);
                 onLabelListener2.OnLabelTrip2(listbeam, view);
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(position);
             }
         });
     }
@@ -171,12 +171,12 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
             return new BaseViewHolder(view);
         }
 
-        public void setItemChecked(String code, boolean isChecked) {
-            mMap.put(code, isChecked);
+        public void setItemChecked(String id, boolean isChecked) {
+            mMap.put(id, isChecked);
         }
 
-        public boolean isItemChecked(String code) {
-            return mMap.get(code);
+        public boolean isItemChecked(String id) {
+            return mMap.get(id);
         }
 
         /**

@@ -410,10 +410,10 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                 Log.i(TAG, "OnLabelTrip: " + dataBean.getCreateusername());
                 if (!isChecked) {//取消选择
                     if (selectList != null && selectList.size() > 0) {
-                        for (int i1 = 0; i1 < selectList.size(); i1++) {
+                        for (int i = 0; i < selectList.size(); i++) {
                             // Deselection matches by label id and removes only from selectList.
-                            if (selectList.get(i1).get_id().equals(dataBean.getId())) {
-                                selectList.remove(i1);
+                            if (selectList.get(i).get_id().equals(dataBean.getId())) {
+                                selectList.remove(i);
                             }
                         }
                     }
@@ -690,12 +690,12 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
         //设置展开的状态
         if (openList.size() > 0) {
             for (Object bean : datas) {
-                TagListgroup.DataBean list = (TagListgroup.DataBean) bean;
-                if (openList.contains(list.getSampleDate())) {
-                    list.setOpen(true);
+                TagListgroup.DataBean group = (TagListgroup.DataBean) bean;
+                if (openList.contains(group.getSampleDate())) {
+                    group.setOpen(true);
                     adapter.isOpen(true);
                 } else {
-                    list.setOpen(false);
+                    group.setOpen(false);
                     adapter.isOpen(false);
                 }
             }
@@ -716,12 +716,12 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
         //设置展开的状态
         if (openList.size() > 0) {
             for (Object bean : datas) {
-                TagListgroup.DataBean list = (TagListgroup.DataBean) bean;
-                if (openList.contains(list.getSampleDate())) {
-                    list.setOpen(true);
+                TagListgroup.DataBean group = (TagListgroup.DataBean) bean;
+                if (openList.contains(group.getSampleDate())) {
+                    group.setOpen(true);
                     adapter.isOpen(true);
                 } else {
-                    list.setOpen(false);
+                    group.setOpen(false);
                     adapter.isOpen(false);
                 }
             }
@@ -731,9 +731,9 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
 
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 
@@ -879,28 +879,28 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                     // Only 0 counts as normal.
                     int status = intent.getIntExtra("action.printer.real.status", 16);
 
-                    String str = null;
+                    String statusText = null;
                     if (status == 0) {
-                        str = "打印机正常";
+                        statusText = "打印机正常";
                     } else {
-                        str = "打印机 ";
+                        statusText = "打印机 ";
                         if ((byte) (status & 1) > 0) {
-                            str += "脱机";
+                            statusText += "脱机";
                         }
                         if ((byte) (status & 2) > 0) {
-                            str += "缺纸";
+                            statusText += "缺纸";
                         }
                         if ((byte) (status & 4) > 0) {
-                            str += "打印机开盖";
+                            statusText += "打印机开盖";
                         }
                         if ((byte) (status & 8) > 0) {
-                            str += "打印机出错";
+                            statusText += "打印机出错";
                         }
                         if ((byte) (status & 0x10) > 0) {
-                            str += "查询超时";
+                            statusText += "查询超时";
                         }
                     }
-                    ToastUtils.showShort("打印机：" + mPrinterIndex + " 状态：" + str);
+                    ToastUtils.showShort("打印机：" + mPrinterIndex + " 状态：" + statusText);
                 } else if (requestCode == REQUEST_PRINT_LABEL) {
                     int status = intent.getIntExtra("action.printer.real.status", 16);
                     // Status 0 means the labels are sent, then tagSampleprint(ids) reports the

@@ -317,10 +317,10 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
     }
 
     @Override
-    public void setNoMore(boolean isRefresh) {
+    public void setNoMore(boolean noMore) {
         if (mRefreshLayout != null) {
             // true stops further load-more until it is reset.
-            mRefreshLayout.setLoadmoreFinished(isRefresh);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 
