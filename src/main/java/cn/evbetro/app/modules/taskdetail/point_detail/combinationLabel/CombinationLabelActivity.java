@@ -78,9 +78,9 @@ private CombinationAdapter adapter;
         // Only the exact string "YES" takes the first value. Any other string, including "NO",
         // takes the second.
         if (isCyzg.equals("YES")){
-        mPresenter.setPointId(3200);
+        mPresenter.setStatus(3200);
     }else{
-        mPresenter.setPointId(3000);
+        mPresenter.setStatus(3000);
     }
 
     }

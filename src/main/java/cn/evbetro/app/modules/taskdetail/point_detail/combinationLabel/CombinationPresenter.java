@@ -17,7 +17,7 @@ public class CombinationPresenter extends CombinationContract.Presenter {
     /**
      * The value stored here is copied onto every item of each page loaded by getData.
      */
-    public void setPointId(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

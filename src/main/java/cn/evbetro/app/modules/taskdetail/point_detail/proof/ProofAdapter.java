@@ -59,7 +59,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
 
         }
         // 下部标题
-        helper.setText(R.id.tv_title, tv_Title(dataBean.getCreator(),dataBean.getEvidenceclass(), dataBean.getEvidencetype()))
+        helper.setText(R.id.tv_title, buildTitle(dataBean.getCreator(),dataBean.getEvidenceclass(), dataBean.getEvidencetype()))
                 .setText(R.id.tv_time, dataBean.getCreatetime())
                 .setText(R.id.tv_deleteflag, GPSFormatUtils.DDtoDMS(Double.parseDouble(dataBean.getLatitude()))+"N,"+
                         GPSFormatUtils.DDtoDMS(Double.parseDouble(dataBean.getLongitude()))+"E");
@@ -112,7 +112,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
      * 检查排放口-记录视频". An unmatched type leaves only the media text, and an unmatched class leaves a
      * trailing "-". Both codes must be non-null because equals is called on them.
      */
-    public String tv_Title(String creator,String evidenceclass,String evidenceType) {
+    public String buildTitle(String creator,String evidenceclass,String evidenceType) {
         String title = new String();
         if (evidenceType.equals("4081")) {
             title = creator + "   采集样品-";

@@ -60,16 +60,16 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
         RefreshListContract.View {
     /**
      * newInstance writes these keys and initData reads them, so both must use the same constants.
-     * TYPE carries the monitor point id.
+     * The monitor point id goes under the key "type".
      */
-    private static final String TYPE = "type";                      ////////////点位ID
+    private static final String MONITOR_POINT_ID = "type";          ////////////点位ID
     private static final String STATUS = "status";                  ////////////状态
     private static final String CHECKCOUNT = "checkcount";         /////////////是否签到
     /**
      * 0 blocks every button action with the sign-in message.
      */
     private int checkcount;
-    private String type;
+    private String monitorPointId;
     private static final int CODE_REQUEST_PERMISSION = 12;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -92,9 +92,9 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
     private int status;                 /////////当前任务的状态  ， 如果为完成 ，则应该屏蔽右下角的添加取证按钮
 
 
-    public static ProofFragment newInstance(String type,int status,int checkcount) {
+    public static ProofFragment newInstance(String monitorPointId,int status,int checkcount) {
         Bundle args = new Bundle();
-        args.putString(TYPE, type);
+        args.putString(MONITOR_POINT_ID, monitorPointId);
         args.putInt(STATUS, status);
         args.putInt(CHECKCOUNT, checkcount);
         ProofFragment fragment = new ProofFragment();
@@ -109,16 +109,16 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
 
     @Override
     public void initData() {
-       // Without arguments, type stays null and status and checkcount stay 0.
+       // Without arguments, monitorPointId stays null and status and checkcount stay 0.
        if (getArguments() != null) {
-            type = getArguments().getString(TYPE);
+            monitorPointId = getArguments().getString(MONITOR_POINT_ID);
             status = getArguments().getInt(STATUS);
            checkcount = getArguments().getInt(CHECKCOUNT);
        }
        // The model and point id must be in place before the first refresh or load-more reaches the
        // presenter.
        mPresenter.setProofModel(new ProofModel());
-        mPresenter.setMonitorPointId(type);   //////////监测点的ID
+        mPresenter.setMonitorPointId(monitorPointId);   //////////监测点的ID
         // 注册 EventBus
         EventBus.getDefault().register(this);
     }
@@ -429,14 +429,14 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
 
 
                         // mediaOptions goes through as text, e.g. "1" for camera or "2" for album.
-                        Navigator.getInstance().toFileDesc(path, type,"ProofFragment","",mediaOptions+"");
+                        Navigator.getInstance().toFileDesc(path, monitorPointId,"ProofFragment","",mediaOptions+"");
                     }
                     break;
             }
         }
     }
 
-    public void recorder_Media() {
+    public void recordMedia() {
         try {
             // Writes AMR-NB to the external storage root. The name uses this thread's CPU time in
             // ms, not wall-clock time, e.g. 1234.amr.
