@@ -72,8 +72,7 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_title, null);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -122,8 +121,8 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
         adapter.setData(data, selectList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                TagListgroup.DataBean.ListSampleEntityBean listbeam = adapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                TagListgroup.DataBean.ListSampleEntityBean listbeam = adapter.getItem(position);
                 if (listbeam != null) {
                     Log.i(TAG, "onItemClick: " + listbeam.getCreateusername());
                     // Toggle order: the listener gets the new state first, then the map is
@@ -136,17 +135,17 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
                         adapter.setItemChecked(listbeam.getId(), true);
                     }
                 }
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(position);
             }
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Covers the five action buttons. The clicked view is passed along so the listener
                 // can tell them apart by id.
-                TagListgroup.DataBean.ListSampleEntityBean listbeam = (TagListgroup.DataBean.ListSampleEntityBean) adapter.getItem(i);
+                TagListgroup.DataBean.ListSampleEntityBean listbeam = (TagListgroup.DataBean.ListSampleEntityBean) adapter.getItem(position);
                 onLabelListener2.OnLabelTrip2(listbeam, view);
-                adapter.notifyItemChanged(i);
+                adapter.notifyItemChanged(position);
             }
         });
     }
@@ -169,16 +168,15 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label_menu, null);
-            BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-            return baseViewHolder;
+            return new BaseViewHolder(view);
         }
 
-        public void setItemChecked(String code, boolean isChecked) {
-            mMap.put(code, isChecked);
+        public void setItemChecked(String id, boolean isChecked) {
+            mMap.put(id, isChecked);
         }
 
-        public boolean isItemChecked(String code) {
-            return mMap.get(code);
+        public boolean isItemChecked(String id) {
+            return mMap.get(id);
         }
 
         /**

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.evbetro.app.Navigator;
@@ -31,9 +30,9 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
      */
     public ProofAdapter(List<MultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_first_proof);
-        addItemType(2, R.layout.item_second_proof);
-        addItemType(3, R.layout.item_third_proof);
+        addItemType(MultipleItem.FIRST_TYPE, R.layout.item_first_proof);
+        addItemType(MultipleItem.SECOND_TYPE, R.layout.item_second_proof);
+        addItemType(MultipleItem.THIRD_TYPE, R.layout.item_third_proof);
     }
 
     @Override
@@ -60,21 +59,21 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
 
         }
         // 下部标题
-        helper.setText(R.id.tv_title, tv_Title(dataBean.getCreator(),dataBean.getEvidenceclass(), dataBean.getEvidencetype()))
+        helper.setText(R.id.tv_title, buildTitle(dataBean.getCreator(),dataBean.getEvidenceclass(), dataBean.getEvidencetype()))
                 .setText(R.id.tv_time, dataBean.getCreatetime())
-                .setText(R.id.tv_deleteflag, GPSFormatUtils.DDtoDMS(Double.valueOf(Double.parseDouble(dataBean.getLatitude())))+"N,"+
-                        GPSFormatUtils.DDtoDMS(Double.valueOf(Double.parseDouble(dataBean.getLongitude())))+"E");
+                .setText(R.id.tv_deleteflag, GPSFormatUtils.DDtoDMS(Double.parseDouble(dataBean.getLatitude()))+"N,"+
+                        GPSFormatUtils.DDtoDMS(Double.parseDouble(dataBean.getLongitude()))+"E");
 
         //添加监听
         helper.addOnClickListener(R.id.tv_remark);
         helper.addOnClickListener(R.id.tv_deleteflag);
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultipleItem.FIRST_TYPE:
                 // The thumbnail URL is the saved "downloadurl" base plus "evidence/" plus only the
                 // file name. The preview below uses the whole downloadurl.
                 Log.i(TAG, "convert: "+ StringUtil.getFileName(dataBean.getDownloadurl()));
                 // 图片
-                ImageLoadUtil.displayAdListImg(SPUtils.getInstance().getString("downloadurl")+"evidence/"+ StringUtil.getFileName(dataBean.getDownloadurl()), (ImageView) helper.getView(R.id.iv_picture));
+                ImageLoadUtil.displayAdListImg(SPUtils.getInstance().getString("downloadurl")+"evidence/"+ StringUtil.getFileName(dataBean.getDownloadurl()), helper.getView(R.id.iv_picture));
 
                 // Tapping opens the photo viewer at index 0 of a one-URL array.
                 helper.setOnClickListener(R.id.iv_picture, new View.OnClickListener() {
@@ -88,17 +87,17 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
 
                 break;
 
-            case 2:
+            case MultipleItem.SECOND_TYPE:
                 // 视频
                 helper.addOnClickListener(R.id.ibtn_play);
                 // Play clicks are handled in the fragment, and the thumbnail comes from the same
                 // remote URL.
-                ImageLoadUtil.createVideoThumbnail(SPUtils.getInstance().getString("downloadurl")+"evidence/"+dataBean.getDownloadurl(), (ImageView)  helper.getView(R.id.iv_video_picture));
+                ImageLoadUtil.createVideoThumbnail(SPUtils.getInstance().getString("downloadurl")+"evidence/"+dataBean.getDownloadurl(), helper.getView(R.id.iv_video_picture));
                 break;
 
 
             // Audio rows only register rl_audio, and the fragment opens the URL.
-            case 3:
+            case MultipleItem.THIRD_TYPE:
                 // 语音
                 helper.addOnClickListener(R.id.rl_audio);
                 break;
@@ -113,7 +112,7 @@ public class ProofAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVi
      * 检查排放口-记录视频". An unmatched type leaves only the media text, and an unmatched class leaves a
      * trailing "-". Both codes must be non-null because equals is called on them.
      */
-    public String tv_Title(String creator,String evidenceclass,String evidenceType) {
+    public String buildTitle(String creator,String evidenceclass,String evidenceType) {
         String title = new String();
         if (evidenceType.equals("4081")) {
             title = creator + "   采集样品-";
