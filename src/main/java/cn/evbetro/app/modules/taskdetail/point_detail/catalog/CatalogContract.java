@@ -28,9 +28,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public interface CatalogContract {
 
-    /**
-     * The presenter casts mView to this interface, so the view must implement it.
-     */
     interface View extends RefreshListContract.View {
         /**
          * Receives the frequencyno and pointflag that were sent with the edit, not values read

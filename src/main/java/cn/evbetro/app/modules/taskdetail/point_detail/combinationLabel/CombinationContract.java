@@ -13,7 +13,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Contract for the combination label screen. The presenter casts mView to this View.
+ * Contract for the combination label screen.
  */
 public interface CombinationContract {
 
