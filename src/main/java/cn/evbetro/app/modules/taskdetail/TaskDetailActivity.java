@@ -43,6 +43,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nanchen.compresshelper.CompressHelper;
@@ -79,7 +80,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
     @BindView(R.id.btn_cancellations)
     Button mCancellations;
     @BindView(R.id.ll_right)
-    LinearLayout layout;
+    LinearLayout mUpdateLocation;
 
     @BindView(R.id.tv_task_code)
     TextView tvTaskCode;
@@ -154,8 +155,8 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
 
         // Location is requested on entry because adding points and collecting evidence depend on
         // it. A denial only shows a message and the screen stays usable.
-        String[] p = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        PermissionUtils.requestPermissions(this, CODE_REQUEST_PERMISSION, p, new PermissionUtils.OnPermissionListener() {
+        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        PermissionUtils.requestPermissions(this, CODE_REQUEST_PERMISSION, permissions, new PermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 LocationUtils.initLocation(TaskDetailActivity.this);
@@ -197,17 +198,15 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
         taskDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PointListResp.DataBean _dataBean = (PointListResp.DataBean) adapter.getItem(position);
-                if (null != _dataBean)
-                    Navigator.getInstance().toPointDetail(dataBean, _dataBean, dataBean.getReportcode(), dataBean.getId(), status, checkCount);
+                PointListResp.DataBean point = (PointListResp.DataBean) adapter.getItem(position);
+                if (null != point)
+                    Navigator.getInstance().toPointDetail(dataBean, point, dataBean.getReportcode(), dataBean.getId(), status, checkCount);
             }
         });
         taskDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                // This local shadows the task field. Here dataBean is the clicked point, and the
-                // task is TaskDetailActivity.this.dataBean.
-                final PointListResp.DataBean dataBean = (PointListResp.DataBean) adapter.getItem(position);
+                final PointListResp.DataBean point = (PointListResp.DataBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ibtn_delete:
                         // Delete, edit and copy are only allowed when status passes
@@ -222,7 +221,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
 
                                 @Override
                                 public void onAccept() {
-                                    taskDetailPresenter.delPoint(dataBean.getId(), position);
+                                    taskDetailPresenter.delPoint(point.getId(), position);
                                 }
                             }).show();
                         } else {
@@ -231,7 +230,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
                         break;
                     case R.id.ibtn_edit:
                         if (StringUtil.isEmpty(status)) {
-                            taskDetailPresenter.pointDetail(TaskDetailActivity.this.dataBean, dataBean);
+                            taskDetailPresenter.pointDetail(dataBean, point);
                         } else {
                             showMsg("抱歉，任务没在进行中");
                         }
@@ -254,7 +253,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
                                     } else {
                                         ifcopysample = "1";
                                     }
-                                    taskDetailPresenter.pointCopy(dataBean.getId(), pointtotal, ifcopysample);
+                                    taskDetailPresenter.pointCopy(point.getId(), pointtotal, ifcopysample);
                                 }
                             }).show();
                         } else {
@@ -264,8 +263,8 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
                     // Not gated on status. Location is initialised again just before the point's
                     // position is sent.
                     case R.id.ibtn_lon_lat:
-                        String[] p = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                        PermissionUtils.requestPermissions(TaskDetailActivity.this, CODE_REQUEST_PERMISSION, p, new PermissionUtils.OnPermissionListener() {
+                        String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+                        PermissionUtils.requestPermissions(TaskDetailActivity.this, CODE_REQUEST_PERMISSION, permissions, new PermissionUtils.OnPermissionListener() {
                             @Override
                             public void onPermissionGranted() {
                                 DialogHelper.createConfirm(TaskDetailActivity.this, "确定要在此地标记该点位经纬度吗？", new DialogHelper.OnConfirmlistener() {
@@ -277,7 +276,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
                                     @Override
                                     public void onAccept() {
                                         LocationUtils.initLocation(TaskDetailActivity.this);
-                                        taskDetailPresenter.pointLocation(dataBean.getId());
+                                        taskDetailPresenter.pointLocation(point.getId());
                                     }
                                 }).show();
                             }
@@ -402,8 +401,8 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
      * result comes back in onActivityResult.
      */
     public void authorizationPhotoAlbum() {
-        String[] p = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtils.requestPermissions(this, CODE_REQUEST_PERMISSION, p, new PermissionUtils.OnPermissionListener() {
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        PermissionUtils.requestPermissions(this, CODE_REQUEST_PERMISSION, permissions, new PermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 new ActionSheetDialog(TaskDetailActivity.this).builder()
@@ -450,7 +449,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used.
@@ -470,7 +469,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
 
                         // When the mime type reports 1, the file is compressed again and path is
                         // replaced with the new file.
-                        if (localMedia.getMimeType() == 1) {
+                        if (localMedia.getMimeType() == PictureConfig.TYPE_IMAGE) {
                             path = CompressHelper.getDefault(this).compressToFile(new File(path)).getPath();
                         }
 
@@ -499,11 +498,11 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
             tvToolBarRight.setText("添加点位");
         }
         if (3200 != status) {
-            layout.setClickable(true);
+            mUpdateLocation.setClickable(true);
             zb.setVisibility(View.VISIBLE);
             mCancellations.setEnabled(true);
         } else {
-            layout.setClickable(false);
+            mUpdateLocation.setClickable(false);
             zb.setVisibility(View.GONE);
             mCancellations.setEnabled(false);
         }

@@ -27,8 +27,8 @@ public class TaskDetailAdapter extends BaseQuickAdapter<PointListResp.DataBean, 
     protected void convert(BaseViewHolder helper, PointListResp.DataBean item) {
 
         helper.setText(R.id.tv_monitorfactordescription, item.getMonitorfactordescription());
-        TextView tFactor = helper.getView(R.id.tv_point_name);
-        tFactor.setText(item.getPointname());
+        TextView tvPointName = helper.getView(R.id.tv_point_name);
+        tvPointName.setText(item.getPointname());
         helper.setText(R.id.tv_msg, "点位：" + item.getPointnumber() + "   天数：" + item.getMonitortotaldays() + "  频次：" + item.getDailyfrequency());
         // Rows are recycled, so the remark view is hidden again whenever the remark is null or
         // empty.
@@ -43,8 +43,8 @@ public class TaskDetailAdapter extends BaseQuickAdapter<PointListResp.DataBean, 
         // parseDouble throws NumberFormatException.
         if (!TextUtils.isEmpty(item.getLatitude()) && !TextUtils.isEmpty(item.getLongitude())) {
             helper.getView(R.id.ll_lat_lon).setVisibility(View.VISIBLE);
-            helper.setText(R.id.latitude, GPSFormatUtils.DDtoDMS(Double.valueOf(Double.parseDouble(item.getLatitude()))))
-                    .setText(R.id.longitude, GPSFormatUtils.DDtoDMS(Double.valueOf(Double.parseDouble(item.getLongitude()))));
+            helper.setText(R.id.latitude, GPSFormatUtils.DDtoDMS(Double.parseDouble(item.getLatitude())))
+                    .setText(R.id.longitude, GPSFormatUtils.DDtoDMS(Double.parseDouble(item.getLongitude())));
         } else {
             helper.getView(R.id.ll_lat_lon).setVisibility(View.GONE);
         }

@@ -148,14 +148,14 @@ public interface TaskDetailContract {
                         if (testTaskItemList != null && testTaskItemList.size() > 0) {
                             // Copies each item's name and code into an itemsBean, keeping the
                             // server's order.
-                            List<itemsBean> SelectList = new ArrayList<>();
+                            List<itemsBean> selectList = new ArrayList<>();
                             for (int i = 0; i < testTaskItemList.size(); i++) {
-                                itemsBean mItemsBean = new itemsBean();
-                                mItemsBean.setName(testTaskItemList.get(i).getTestitemname());
-                                mItemsBean.setCode(testTaskItemList.get(i).getTestitemcode());
-                                SelectList.add(mItemsBean);
+                                itemsBean item = new itemsBean();
+                                item.setName(testTaskItemList.get(i).getTestitemname());
+                                item.setCode(testTaskItemList.get(i).getTestitemcode());
+                                selectList.add(item);
                             }
-                            Navigator.getInstance().toEditPoint(dataBean, SelectList, editBean);
+                            Navigator.getInstance().toEditPoint(dataBean, selectList, editBean);
                         }
                     }
 
