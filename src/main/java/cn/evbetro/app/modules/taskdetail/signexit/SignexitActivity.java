@@ -86,9 +86,9 @@ public class SignexitActivity extends BaseBackActivity<SignexitPresenter> implem
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

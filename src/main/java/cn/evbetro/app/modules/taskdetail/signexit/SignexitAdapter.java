@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.evbetro.app.Navigator;
@@ -33,8 +32,7 @@ public class SignexitAdapter extends BaseQuickAdapter<SignexitCover.HismileageBe
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_signexit, null);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -60,8 +58,7 @@ public class SignexitAdapter extends BaseQuickAdapter<SignexitCover.HismileageBe
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_first_proof, null);
-            BaseViewHolder holder = new BaseViewHolder(view);
-            return holder;
+            return new BaseViewHolder(view);
         }
 
         @Override
@@ -83,7 +80,7 @@ public class SignexitAdapter extends BaseQuickAdapter<SignexitCover.HismileageBe
                             GPSFormatUtils.DDtoDMS(Double.parseDouble(item.getLongitude())) + "E");
             if (item.getDownloadurl() != null) {
                 ImageLoadUtil.displayAdListImg(SPUtils.getInstance().getString("downloadurl")
-                        + "evidence/" + StringUtil.getFileName(item.getDownloadurl()), (ImageView) helper.getView(R.id.iv_picture));
+                        + "evidence/" + StringUtil.getFileName(item.getDownloadurl()), helper.getView(R.id.iv_picture));
                 helper.getView(R.id.iv_picture).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.iv_picture).setVisibility(View.GONE);
