@@ -59,7 +59,7 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
     @BindView(R.id.tv)
     TextView tv;
 
-    private String _id;
+    private String id;
     private String status;
     private String tag;
     /**
@@ -77,7 +77,7 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
     @Override
     public void initData() {
         path = getIntent().getStringExtra("path");
-        _id = getIntent().getStringExtra("id");
+        id = getIntent().getStringExtra("id");
         tag = getIntent().getStringExtra("tag");
         status=getIntent().getStringExtra("status");
         mediaOptions=getIntent().getStringExtra("mediaOptions");
@@ -87,10 +87,10 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
     //输入框 监听
     TextWatcher watcher=new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
@@ -102,10 +102,10 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
                 //超出最大长度后的处理
                 editable.delete(MAX_NUM, editable.length());
             }
-            int num=MAX_NUM-editable.length();
+            int remaining=MAX_NUM-editable.length();
 
 
-            tvNumber.setText("剩余输入字数  "+String.valueOf(num));
+            tvNumber.setText("剩余输入字数  "+String.valueOf(remaining));
         }
     };
 
@@ -206,17 +206,17 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
                 //编辑描述
                 if ("editDesc".equals(tag)) {
                     // The remark text is trimmed in all three branches before sending.
-                    mPresenter.setRemark(_id,etRemark.getText().toString().trim());
+                    mPresenter.setRemark(id,etRemark.getText().toString().trim());
                 }
                 else if (TextUtils.isEmpty(tag)) {
 
-                    mPresenter.taskCycle(new File(path),_id,status,etRemark.getText().toString().trim(), mediaOptions);
+                    mPresenter.taskCycle(new File(path),id,status,etRemark.getText().toString().trim(), mediaOptions);
 
                 }
                 //插入附件
                 else {
 
-                    mPresenter.evidenceInsert(new File(path),_id,evidencetype,etRemark.getText().toString().trim(), mediaOptions);
+                    mPresenter.evidenceInsert(new File(path),id,evidencetype,etRemark.getText().toString().trim(), mediaOptions);
 
                 }
                 break;
@@ -259,13 +259,13 @@ public class FileDescActivity extends BaseBackActivity<FileDescPresenter> implem
         mTagFlowLayout.setAdapter(new TagAdapter<EvidenceTypeResp.DataBean>(datas)
         {
             @Override
-            public View getView(FlowLayout parent, int position, EvidenceTypeResp.DataBean o)
+            public View getView(FlowLayout parent, int position, EvidenceTypeResp.DataBean evidenceType)
             {
 
-                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tv,
+                TextView tvTag = (TextView) getLayoutInflater().inflate(R.layout.tv,
                         mTagFlowLayout, false);
-                tv.setText(o.getValue());
-                return tv;
+                tvTag.setText(evidenceType.getValue());
+                return tvTag;
 
             }
         });

@@ -37,12 +37,12 @@ public class FileDescPresenter extends FileDescContract.Presenter {
     }
 
     @Override
-    void evidenceInsert(final File messagefile, String messagetestTaskId, String messageevidencetype, String messageremark, String messagemediaOptions) {
+    void evidenceInsert(final File file, String monitorpointid, String evidencetype, String remark, String mediaOptions) {
         // An empty or null evidence type stops here with a prompt, so no request is sent.
-        if (TextUtils.isEmpty(messageevidencetype)) {
+        if (TextUtils.isEmpty(evidencetype)) {
             mView.showMsg("请选择操作类型");
         } else
-            mModel.evidenceInsert(messagefile, messagetestTaskId, messageevidencetype, messageremark, messagemediaOptions).subscribe(new ResponeObserver<BaseResp>(this, mView) {
+            mModel.evidenceInsert(file, monitorpointid, evidencetype, remark, mediaOptions).subscribe(new ResponeObserver<BaseResp>(this, mView) {
                 @Override
                 public void onStar() {
 
@@ -69,9 +69,9 @@ public class FileDescPresenter extends FileDescContract.Presenter {
     }
 
     @Override
-    public void taskCycle(final File file, String testtaskid, final String statusCode, String status, final String mediaOptions) {
+    public void taskCycle(final File file, String testtaskid, final String statusCode, String remark, final String mediaOptions) {
         // statusCode and mediaOptions are final because the callback below reads them.
-        mModel.taskCycle(file, testtaskid, statusCode, status, mediaOptions).subscribe(new ResponeObserver<BaseResp>(this, mView) {
+        mModel.taskCycle(file, testtaskid, statusCode, remark, mediaOptions).subscribe(new ResponeObserver<BaseResp>(this, mView) {
             @Override
             public void onStar() {
 
@@ -135,8 +135,8 @@ public class FileDescPresenter extends FileDescContract.Presenter {
     }
 
     @Override
-    void setRemark(String msg, final String msgs) {
-        mModel.setRemark(msg, msgs).subscribe(new ResponeObserver<BaseResp>(this, mView) {
+    void setRemark(String id, final String remark) {
+        mModel.setRemark(id, remark).subscribe(new ResponeObserver<BaseResp>(this, mView) {
             @Override
             public void onStar() {
 
@@ -161,8 +161,8 @@ public class FileDescPresenter extends FileDescContract.Presenter {
     }
 
     @Override
-    public void getCheckCount(String messagetestTaskId, final String texttype) {
-        mModel.getCheckCount(messagetestTaskId, texttype).subscribe(new ResponeObserver<getCheckCountResp>(this, mView) {
+    public void getCheckCount(String testTaskId, final String checktype) {
+        mModel.getCheckCount(testTaskId, checktype).subscribe(new ResponeObserver<getCheckCountResp>(this, mView) {
 
             @Override
             public void onStar() {
@@ -171,10 +171,10 @@ public class FileDescPresenter extends FileDescContract.Presenter {
 
             @Override
             public void onSucceed(getCheckCountResp data) {
-                // A null body or data is ignored. texttype is passed back so the view can tell
+                // A null body or data is ignored. checktype is passed back so the view can tell
                 // which count this answers.
                 if (data != null && data.getData() != null) {
-                    mView.setCheckcount(data.getData().getCheckcount(), texttype);
+                    mView.setCheckcount(data.getData().getCheckcount(), checktype);
                 }
 
             }
