@@ -92,13 +92,13 @@ public class EditSampleActivity extends BaseBackActivity<EditSamplePresenter> im
         adapter = new EditSampleAdapter(new EditSampleAdapter.OnCatalogListener() {
 
             @Override
-            public void OnCatalog(String id, String s) {
+            public void OnCatalog(String id, String value) {
                 // The adapter already trims the text, so whitespace-only input arrives here as
                 // empty and no request is sent.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(value)) {
                     ToastUtils.showShort("请输入检测值");
                 } else {
-                    mPresenter.insertTestVal(id,s);
+                    mPresenter.insertTestVal(id,value);
                 }
             }
         });
@@ -133,10 +133,10 @@ public class EditSampleActivity extends BaseBackActivity<EditSamplePresenter> im
 
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // Guarded because these run from network callbacks, not from view setup.
         if (mRefreshLayout!=null){
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
 
         }
     }

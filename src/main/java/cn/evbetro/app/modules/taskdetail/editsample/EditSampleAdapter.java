@@ -62,7 +62,7 @@ public class EditSampleAdapter  extends BaseQuickAdapter<EditSampleResp.DataBean
 
     interface OnCatalogListener {
 
-        void OnCatalog(String id, String s);
+        void OnCatalog(String id, String value);
 
     }
 }
