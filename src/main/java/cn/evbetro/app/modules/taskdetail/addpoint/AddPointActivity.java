@@ -38,9 +38,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/**
- * The extras value is left as it stands.
- */
 @Route(
         path = "/taskdetail/addpoint",
         extras = 111

@@ -9,7 +9,6 @@ import android.view.View;
 import cn.evbetro.app.R;
 import cn.evbetro.app.modules.taskdetail.items.bean.itemsBean;
 import cn.evbetro.app.util.UIUtils;
-import cn.evbetro.app.view.RoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -50,7 +49,6 @@ public class AddPointAdapter extends BaseQuickAdapter<itemsBean, BaseViewHolder>
         // The button row is identified by position, not by the item.
         int position = helper.getLayoutPosition();
         if (getItemViewType(position) == TYPE_CAMERA) {
-            RoundButton view = helper.getView(R.id.btn_round);
             helper.setText(R.id.btn_round, "选择项目")
                     .setOnClickListener(R.id.btn_round, new View.OnClickListener() {
                         @Override

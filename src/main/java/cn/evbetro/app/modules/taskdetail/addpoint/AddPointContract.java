@@ -32,7 +32,7 @@ public interface AddPointContract {
         /**
          * 采样点编辑
          */
-        Observable<cn.evbetro.app.api.BaseResp> pointEdit(Map<String, String> map);
+        Observable<BaseResp> pointEdit(Map<String, String> map);
 
         /**
          * 采样类型分类接口

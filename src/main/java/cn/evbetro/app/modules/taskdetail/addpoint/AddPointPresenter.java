@@ -31,8 +31,8 @@ public class AddPointPresenter extends AddPointContract.Presenter {
      * This must be set before any request, because the request methods call mModel without a null
      * check.
      */
-    public void setAddPointModel(@NonNull AddPointContract.Model mModel) {
-        this.mModel = mModel;
+    public void setAddPointModel(@NonNull AddPointContract.Model model) {
+        this.mModel = model;
     }
 
     @Override
@@ -176,11 +176,10 @@ public class AddPointPresenter extends AddPointContract.Presenter {
                             List<TypeBean> typeData = new ArrayList<>();
                             // Flattens every group into one list. For example, groups of 3 and 2
                             // classes give 5 TypeBeans.
-                            for (SampleClassListResp.DataBean mDataBean : data) {
-                                List<SampleClassListResp.DataBean.ListBean> list = mDataBean.getList();
+                            for (SampleClassListResp.DataBean group : data) {
+                                List<SampleClassListResp.DataBean.ListBean> list = group.getList();
                                 for (SampleClassListResp.DataBean.ListBean listBean : list) {
-                                    TypeBean mTypeBean = new TypeBean(listBean.getClassname(),listBean.getClasscode());
-                                    typeData.add(mTypeBean);
+                                    typeData.add(new TypeBean(listBean.getClassname(),listBean.getClasscode()));
                                 }
                             }
                             Log.i("--ALLService--", "onSucceed: "+typeData);
