@@ -137,10 +137,10 @@ public class DataAttachmentsFragment extends BaseFragment<DataAttachmentsPresent
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // Guarded because a response can arrive after ButterKnife has cleared the views.
         if(mRefreshLayout!=null){
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

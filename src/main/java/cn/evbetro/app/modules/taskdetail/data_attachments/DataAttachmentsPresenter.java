@@ -1,7 +1,6 @@
 package cn.evbetro.app.modules.taskdetail.data_attachments;
 
 import cn.evbetro.app.api.account.resp.TaskFileListResp;
-import cn.evbetro.app.modules.base.RefreshListContract;
 import cn.evbetro.app.modules.base.ResponeObserver;
 
 import io.reactivex.annotations.NonNull;
@@ -29,8 +28,8 @@ public class DataAttachmentsPresenter extends DataAttachmentsContract.Presenter 
     public DataAttachmentsPresenter() {
     }
 
-    public void setDataAttachmentsModel(@NonNull DataAttachmentsContract.Model mModel) {
-        this.mModel = mModel;
+    public void setDataAttachmentsModel(@NonNull DataAttachmentsContract.Model model) {
+        this.mModel = model;
     }
 
     @Override
@@ -70,38 +69,38 @@ public class DataAttachmentsPresenter extends DataAttachmentsContract.Presenter 
                         // An empty result shows the empty view only on a refresh. An empty later
                         // page would keep the rows already shown.
                         if (data.size()<=0&&isRefresh){
-                            ((RefreshListContract.View) mView).showEmptyView();
+                            mView.showEmptyView();
                         }else {
-                            ((RefreshListContract.View) mView).showContentView();
+                            mView.showContentView();
                             if (isRefresh) {
-                                ((RefreshListContract.View) mView).setData(data);
+                                mView.setData(data);
                             } else {
-                                ((RefreshListContract.View) mView).addData(data);
+                                mView.addData(data);
                             }
                         }
                         // Fewer than 15 items marks the end of the data. For example, 14 items
                         // sets no-more to true, while 15 leaves loading open.
                         if (data.size() < 15) {
-                            ((RefreshListContract.View) mView).setNoMore(true);
+                            mView.setNoMore(true);
                         } else {
-                            ((RefreshListContract.View) mView).setNoMore(false);
+                            mView.setNoMore(false);
                         }
                     }else {
-                        ((RefreshListContract.View) mView).showEmptyView();
+                        mView.showEmptyView();
                     }
                 }else {
-                    ((RefreshListContract.View) mView).showEmptyView();
+                    mView.showEmptyView();
                 }
-                ((RefreshListContract.View) mView).loadFinish();
+                mView.loadFinish();
             }
 
             // The message is shown first, then the indicators stop, then the error view offers a
             // retry.
             @Override
             public void onFailed(String message) {
-                ((RefreshListContract.View) mView).showMsg(message);
-                ((RefreshListContract.View) mView).loadFinish();
-                ((RefreshListContract.View) mView).showErrorView();
+                mView.showMsg(message);
+                mView.loadFinish();
+                mView.showErrorView();
             }
         });
     }

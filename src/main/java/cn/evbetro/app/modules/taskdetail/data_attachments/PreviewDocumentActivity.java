@@ -152,9 +152,9 @@ public class PreviewDocumentActivity extends BaseBackActivity implements OnPageC
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
-    private void display(String assetFileName, boolean jumpToFirstPage) {
+    private void display(String fileDir, boolean jumpToFirstPage) {
         // Reads the same path the download wrote: loadPathDir plus mFilename.
-        File file= new File(assetFileName,mFilename);
+        File file= new File(fileDir,mFilename);
         mPdfView.fromFile(file)
                 .defaultPage(0)
                 .onPageChange(this)
@@ -237,17 +237,17 @@ public class PreviewDocumentActivity extends BaseBackActivity implements OnPageC
         }
     }
 
-    public void openFile(Context mContext, Uri uri) {
+    public void openFile(Context context, Uri uri) {
         try {
             Intent intent = new Intent();
             // NEW_TASK is needed because the Context passed in may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
-            mContext.startActivity(intent);
+            context.startActivity(intent);
             Intent.createChooser(intent, "请选择对应的软件打开该附件！");
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(mContext, "sorry附件不能打开，请下载相关软件！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "sorry附件不能打开，请下载相关软件！", Toast.LENGTH_SHORT).show();
         }
     }
 
