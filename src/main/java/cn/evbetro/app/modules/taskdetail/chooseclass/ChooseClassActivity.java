@@ -64,7 +64,7 @@ public class ChooseClassActivity extends BaseBackActivity<ChooseClassPresenter> 
             public static final String TAG = "ff";
 
             @Override
-            public void OnCancelTrip(String classCode, String className) {
+            public void onClassClick(String classCode, String className) {
                 // A tap with a null class code is ignored and the screen stays open.
                 if (classCode!=null){
                     Log.i(TAG, "OnCancelTrip: "+classCode+className);

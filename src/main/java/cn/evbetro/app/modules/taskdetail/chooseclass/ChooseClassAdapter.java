@@ -35,8 +35,7 @@ public class ChooseClassAdapter extends BaseQuickAdapter<SampleClassListResp.Dat
         // With a null parent, the layout params of the item's root view in the XML are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancel, null);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class ChooseClassAdapter extends BaseQuickAdapter<SampleClassListResp.Dat
                 SampleClassListResp.DataBean.ListBean item = (SampleClassListResp.DataBean.ListBean) adapter.getItem(position);
                // A null item from getItem is ignored, so no pick is reported.
                if (item!=null){
-                   onCancelListener.OnCancelTrip(item.getClasscode(),item.getClassname());
+                   onCancelListener.onClassClick(item.getClasscode(),item.getClassname());
                }
             }
         });
@@ -78,8 +77,7 @@ public class ChooseClassAdapter extends BaseQuickAdapter<SampleClassListResp.Dat
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cancel, null);
-            BaseViewHolder holder = new BaseViewHolder(view);
-            return holder;
+            return new BaseViewHolder(view);
         }
 
         @Override
@@ -93,6 +91,6 @@ public class ChooseClassAdapter extends BaseQuickAdapter<SampleClassListResp.Dat
      * Receives the code and name of the picked second-level class.
      */
     interface OnCancelListener {
-        void OnCancelTrip(String classcode, String classname);
+        void onClassClick(String classcode, String classname);
     }
 }

@@ -59,23 +59,23 @@ public class ChooseClassPresenter extends ChooseClassContract.Presenter {
             @Override
             public void onSucceed(SampleClassListResp data) {
                 if (data!=null&&data.getData()!=null){
-                    List<SampleClassListResp.DataBean> dataBean = data.getData();
-                    if (dataBean!=null) {
+                    List<SampleClassListResp.DataBean> classes = data.getData();
+                    if (classes!=null) {
                         // An empty first page shows the empty view. An empty later page keeps the
                         // content view so the rows already loaded stay.
-                        if (dataBean.size()>0||!isRefresh){
+                        if (classes.size()>0||!isRefresh){
                             mView.showContentView();
                             if (isRefresh){
-                                mView.setData(dataBean);
+                                mView.setData(classes);
                             }else{
-                                mView.addData(dataBean);
+                                mView.addData(classes);
                             }
                         }else{
                             mView.showEmptyView();
                         }
                         // A page shorter than 15 is taken as the last one: 9 rows turn load-more
                         // off, 15 rows leave it on.
-                        if (dataBean.size()<15){
+                        if (classes.size()<15){
                             mView.setNoMore(true);
                         }else{
                             mView.setNoMore(false);
@@ -92,11 +92,11 @@ public class ChooseClassPresenter extends ChooseClassContract.Presenter {
             }
 
             @Override
-            public void onFailed(String responeThrowable) {
+            public void onFailed(String message) {
                 if (!isRefresh){
                     pageIndex--;
                 }
-                mView.showMsg(responeThrowable);
+                mView.showMsg(message);
                 // On failure the indicators stop first, then the error view with its retry button
                 // appears.
                 mView.loadFinish();
