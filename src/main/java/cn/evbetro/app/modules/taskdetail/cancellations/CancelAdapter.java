@@ -33,8 +33,7 @@ public class CancelAdapter extends BaseQuickAdapter<CancelReasonResp.DataBean, B
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancel, null);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -66,7 +65,7 @@ public class CancelAdapter extends BaseQuickAdapter<CancelReasonResp.DataBean, B
                 // Taps with a null text or null group are dropped, so the listener never receives
                 // null.
                 if (cancelcontent != null && itemQuickquery != null) {
-                    onCancelListener.OnCancelTrip(itemQuickquery, cancelcontent);
+                    onCancelListener.onReasonClick(itemQuickquery, cancelcontent);
                 }
 
             }
@@ -78,7 +77,7 @@ public class CancelAdapter extends BaseQuickAdapter<CancelReasonResp.DataBean, B
      * The group of the tapped text comes first, then the text itself.
      */
     interface OnCancelListener {
-        void OnCancelTrip(String quickquery, String cancelcontent);
+        void onReasonClick(String quickquery, String cancelcontent);
     }
 
     /**
@@ -94,8 +93,7 @@ public class CancelAdapter extends BaseQuickAdapter<CancelReasonResp.DataBean, B
         @Override
         protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cancel, null);
-            BaseViewHolder holder = new BaseViewHolder(view);
-            return holder;
+            return new BaseViewHolder(view);
         }
 
         @Override

@@ -90,11 +90,11 @@ public class CancellationsActivity extends BaseBackActivity<CancellationsPresent
     public void initView(Bundle savedInstanceState, View view) {
         mTagFlowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tv,
+            public View getView(FlowLayout parent, int position, String text) {
+                TextView tvTag = (TextView) getLayoutInflater().inflate(R.layout.tv,
                         mTagFlowLayout, false);
-                tv.setText(s);
-                return tv;
+                tvTag.setText(text);
+                return tvTag;
             }
         });
 
@@ -127,7 +127,7 @@ public class CancellationsActivity extends BaseBackActivity<CancellationsPresent
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new CancelAdapter(new CancelAdapter.OnCancelListener() {
             @Override
-            public void OnCancelTrip(String quickquery, String cancelcontent) {
+            public void onReasonClick(String quickquery, String cancelcontent) {
                 if (cancelcontent != null) {
                     // Appends the tapped text to what is already typed, with no separator. The
                     // watcher then trims to MAX_NUM, so 45 typed characters plus a 10-character
@@ -214,10 +214,10 @@ public class CancellationsActivity extends BaseBackActivity<CancellationsPresent
     }
 
     @Override
-    public void setNoMore(boolean b) {
+    public void setNoMore(boolean noMore) {
         // Skipped when the refresh layout is not bound.
         if (mRefreshLayout != null) {
-            mRefreshLayout.setLoadmoreFinished(b);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 
