@@ -115,8 +115,8 @@ public class SelectItemsActivity extends BaseBackActivity<SelectItemsPresenter> 
         //监听Enter键
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     KeyboardUtils.hideSoftInput(SelectItemsActivity.this);
                     search();
                 }
@@ -198,12 +198,12 @@ public class SelectItemsActivity extends BaseBackActivity<SelectItemsPresenter> 
                     itemsListAdapter.setItemChecked(dataBean.getCodeX(), true);
                     // Each selection gets its own bean, and its id is kept along with code and
                     // name.
-                    itemsBean mItemsBean = new itemsBean();
-                    mItemsBean.setCode(dataBean.getCodeX());
-                    mItemsBean.setName(dataBean.getName());
-                    mItemsBean.set_id(dataBean.getId());
+                    itemsBean selected = new itemsBean();
+                    selected.setCode(dataBean.getCodeX());
+                    selected.setName(dataBean.getName());
+                    selected.set_id(dataBean.getId());
                     //将点位的对象以键值对应的形式添加到map中
-                    selectMap.put(dataBean.getCodeX(), mItemsBean);
+                    selectMap.put(dataBean.getCodeX(), selected);
                     //将选中的点位添加到选中的列表中
                     selectList.add(selectMap.get(dataBean.getCodeX()));
                 }

@@ -37,8 +37,8 @@ public class SelectItemsPresenter extends SelectItemsContract.Presenter {
     private String monitorpointid = "";//监测点ID
 
 
-    public void setSelectItemsModel(@NonNull SelectItemsContract.Model modelModel) {
-        this.mModel = modelModel;
+    public void setSelectItemsModel(@NonNull SelectItemsContract.Model model) {
+        this.mModel = model;
     }
 
     public void setFieldCode(String fieldCode) {
@@ -149,10 +149,8 @@ public class SelectItemsPresenter extends SelectItemsContract.Presenter {
                         TypeManager.getInstance().deleteAll();//清空所有之前的数据
 
                         List<TypeBean> typeData = new ArrayList<>();
-                        TypeBean mTypeBean = null;
-                        for (FieldListResp.DataBean mDataBean : data) {
-                            mTypeBean = new TypeBean(mDataBean.getName(), mDataBean.getCodeX());
-                            typeData.add(mTypeBean);
+                        for (FieldListResp.DataBean field : data) {
+                            typeData.add(new TypeBean(field.getName(), field.getCodeX()));
                         }
                         TypeManager.getInstance().addType(typeData);
                         ((SelectItemsContract.View) mView).fieldSucceed();

@@ -39,10 +39,10 @@ public class ItemsListAdapter extends BaseQuickAdapter<ItemListResp.DataBean, Ba
 
 
                 for (int j = 0; j < selectList.size(); j++) {
-                    itemsBean mItemsBean = selectList.get(j);
+                    itemsBean selected = selectList.get(j);
 
 
-                    if (mItemsBean.getCode().equals( data.get(i).getCodeX())) {
+                    if (selected.getCode().equals( data.get(i).getCodeX())) {
                         mMap.put(data.get(i).getCodeX(), true);
                     }
 

@@ -48,7 +48,7 @@ public class SelectPointAdapter extends BaseQuickAdapter<itemsBean, BaseViewHold
 
     public interface OnAddLabelClickListener {
 
-        void onDelLabelClick(itemsBean itemsBean);
+        void onDelLabelClick(itemsBean item);
 
     }
 
