@@ -46,7 +46,7 @@ public class FirmInfoAdapter extends BaseQuickAdapter<QueryCorpResp.DataBeanX.Co
     /**
      * A fresh ItemAdapter is built on every bind and replaces whatever the recycled row held.
      */
-    private void initRecyclerView(List<QueryCorpResp.DataBeanX.CorpCertificateBean.DataBean> data, final int _position) {
+    private void initRecyclerView(List<QueryCorpResp.DataBeanX.CorpCertificateBean.DataBean> data, final int groupPosition) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         final ItemAdapter itemAdapter = new ItemAdapter(data);
@@ -86,9 +86,9 @@ public class FirmInfoAdapter extends BaseQuickAdapter<QueryCorpResp.DataBeanX.Co
 
                             @Override
                             public void onAccept() {
-                                // position is the item's index inside its group, and _position is
+                                // position is the item's index inside its group, and groupPosition is
                                 // the group's row in this adapter.
-                                onItemListener.onDelete(adapter, position, _position);
+                                onItemListener.onDelete(adapter, position, groupPosition);
                             }
                         }).show();
                         break;

@@ -42,7 +42,7 @@ public interface FirmInfoContract {
 
         void addData(List<QueryCorpResp.DataBeanX.CorpCertificateBean> data);
 
-        void setNoMore(boolean newData);
+        void setNoMore(boolean noMore);
 
         void loadFinish();
 

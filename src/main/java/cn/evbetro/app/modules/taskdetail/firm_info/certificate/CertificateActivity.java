@@ -147,9 +147,9 @@ public class CertificateActivity extends BaseBackActivity<CertificatePresenter> 
         mTagFlowLayout.setAdapter(new TagAdapter<QueryCertTypeResp.DataBean>(datas) {
             @Override
             public View getView(FlowLayout parent, int position, QueryCertTypeResp.DataBean dataBean) {
-                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tv, mTagFlowLayout, false);
-                tv.setText(dataBean.getItemname());
-                return tv;
+                TextView tvTag = (TextView) getLayoutInflater().inflate(R.layout.tv, mTagFlowLayout, false);
+                tvTag.setText(dataBean.getItemname());
+                return tvTag;
             }
         });
         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -177,8 +177,7 @@ public class CertificateActivity extends BaseBackActivity<CertificatePresenter> 
      * that check reports false. The name field may be blank.
      */
     public boolean isEmpty() {
-        String et_descript = etName.getText().toString().trim();
-        this.strName = et_descript;
+        this.strName = etName.getText().toString().trim();
         return StringUtil.isEmpty(this, certtype, "请选择操作类型");
     }
 }

@@ -21,13 +21,13 @@ public interface CertificateContract {
         /**
          * typeId may be empty, and the model then leaves it out of the request.
          */
-        abstract void insertCertificate(File file, String taskId, String typeId, String et_descript);
+        abstract void insertCertificate(File file, String taskId, String typeId, String description);
 
         abstract void queryCertType();
     }
 
     interface Model extends BaseModel {
-        Observable<BaseResp> insertCertificate(File file, String taskId, String typeId, String et_descript);
+        Observable<BaseResp> insertCertificate(File file, String taskId, String typeId, String description);
 
         Observable<QueryCertTypeResp> queryCertType();
     }

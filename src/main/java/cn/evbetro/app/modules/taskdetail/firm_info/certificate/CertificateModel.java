@@ -20,7 +20,7 @@ public class CertificateModel implements CertificateContract.Model {
     }
 
     @Override
-    public Observable<BaseResp> insertCertificate(File file, String taskId, String typeId, String et_descript) {
+    public Observable<BaseResp> insertCertificate(File file, String taskId, String typeId, String description) {
         // Request keys are sent exactly as named here. "file" carries the File object itself.
         Map<String, Object> req = new HashMap<>();
         req.put("file", file);
@@ -30,7 +30,7 @@ public class CertificateModel implements CertificateContract.Model {
             req.put("certtype", typeId);
         }
         // The description is always sent, even when it is an empty string.
-        req.put("customfilename", et_descript);
+        req.put("customfilename", description);
         return new AccountApiImpl().insertCertificate(req);
     }
 }

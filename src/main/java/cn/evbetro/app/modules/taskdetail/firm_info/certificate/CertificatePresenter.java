@@ -50,8 +50,8 @@ public class CertificatePresenter extends CertificateContract.Presenter {
     }
 
     @Override
-    void insertCertificate(File file, String taskId, String typeId, String et_descript) {
-        mModel.insertCertificate(file, taskId, typeId, et_descript).subscribe(new ResponeObserver<BaseResp>(this,mView) {
+    void insertCertificate(File file, String taskId, String typeId, String description) {
+        mModel.insertCertificate(file, taskId, typeId, description).subscribe(new ResponeObserver<BaseResp>(this,mView) {
             @Override
             public void onStar() {
 

@@ -21,8 +21,8 @@ public class ChooseCompanAdapter extends BaseQuickAdapter<CustomerListResp.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, CustomerListResp.DataBean item) {
-        TextView view = helper.getView(R.id.tv_name);
-        view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        TextView tvName = helper.getView(R.id.tv_name);
+        tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Contact and phone share one line separated by three spaces. For example, contact "A" and
         // phone "1" give "A   1".
         helper.

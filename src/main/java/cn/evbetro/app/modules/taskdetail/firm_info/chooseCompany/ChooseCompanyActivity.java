@@ -171,11 +171,11 @@ public class ChooseCompanyActivity extends BaseBackActivity<ChooseCompanyPresent
     }
 
     @Override
-    public void setNoMore(boolean recordSize) {
+    public void setNoMore(boolean noMore) {
         // true stops further load-more. A later response with a full page of 15 sets it back to
         // false.
         if (mRefreshLayout != null) {
-            mRefreshLayout.setLoadmoreFinished(recordSize);
+            mRefreshLayout.setLoadmoreFinished(noMore);
         }
     }
 

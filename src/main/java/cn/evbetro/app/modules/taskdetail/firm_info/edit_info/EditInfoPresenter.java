@@ -12,8 +12,8 @@ public class EditInfoPresenter extends EditInfoContract.Presenter {
     @NonNull
     private EditInfoContract.Model mModel;
 
-    public void setEditInfoModel(@NonNull EditInfoContract.Model mModel) {
-        this.mModel = mModel; //model层
+    public void setEditInfoModel(@NonNull EditInfoContract.Model model) {
+        this.mModel = model; //model层
     }
 
     @Override
