@@ -60,7 +60,7 @@ public class ChooseClassAdapter extends BaseQuickAdapter<SampleClassListResp.Dat
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                SampleClassListResp.DataBean.ListBean item = (SampleClassListResp.DataBean.ListBean) adapter.getItem(position);
+                SampleClassListResp.DataBean.ListBean item = adapter.getItem(position);
                // A null item from getItem is ignored, so no pick is reported.
                if (item!=null){
                    onCancelListener.onClassClick(item.getClasscode(),item.getClassname());
