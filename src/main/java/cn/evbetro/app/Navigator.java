@@ -209,7 +209,7 @@ public class Navigator {
                 .navigation();
     }
 
-    public void toCatalog2(String frequencyno, String pointflag,String pointId,
+    public void toEditLabelCatalog(String frequencyno, String pointflag,String pointId,
                               List<itemsBean> selectIdList, String _id, String testtaskid,String monitorfactordescription) {
         // One of three callers of /point/catalog; only this one sends frequencyno and pointflag,
         // and it sends no dataBean or editBean.
@@ -224,7 +224,7 @@ public class Navigator {
                 .navigation();
     }
 
-    public void toCatalog3( String isTemplate,List<itemsBean> selectIdList,String id, String testtaskid,String monitorfactordescription) {
+    public void toTemplateCatalog( String isTemplate,List<itemsBean> selectIdList,String id, String testtaskid,String monitorfactordescription) {
         // This variant sends "template" and no "_id", dataBean or editBean; "id" here is the
         // caller's id argument.
         ARouter.getInstance().build("/point/catalog")
@@ -273,14 +273,13 @@ public class Navigator {
                 .navigation();
     }
 
-    public void toFileDesc(String path, String id, String tag, String s,
+    public void toFileDesc(String path, String id, String tag, String status,
                            String mediaOptions) {
-        // "status" carries the parameter s.
         ARouter.getInstance().build("/file/desc")
                 .withString("path", path)
                 .withString("id", id)
                 .withString("tag", tag)
-                .withString("status", s)
+                .withString("status", status)
                 .withString("mediaOptions", mediaOptions)
                 .navigation();
     }

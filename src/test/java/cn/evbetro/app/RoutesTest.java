@@ -130,8 +130,8 @@ public class RoutesTest extends AppTestBase {
         opens(SignexitActivity.class, () -> nav.toSignexit("t3"));
         opens(PointDetailActivity.class, () -> nav.toPointDetail(task, point, "EVR2405002", "t2", 3100, 0));
         opens(CatalogActivity.class, () -> nav.toCatalog(task, point, "p1", items, "", "t2", point.getMonitorfactordescription()));
-        opens(CatalogActivity.class, () -> nav.toCatalog2("1", "A", "p1", items, "tg1", "t2", point.getMonitorfactordescription()));
-        opens(CatalogActivity.class, () -> nav.toCatalog3("YES", items, "p1", "t2", point.getMonitorfactordescription()));
+        opens(CatalogActivity.class, () -> nav.toEditLabelCatalog("1", "A", "p1", items, "tg1", "t2", point.getMonitorfactordescription()));
+        opens(CatalogActivity.class, () -> nav.toTemplateCatalog("YES", items, "p1", "t2", point.getMonitorfactordescription()));
         opens(EditSampleActivity.class, () -> nav.toEditSample("p1", "EVR2405002-001"));
         opens(CombinationLabelActivity.class, () -> nav.toCombinationLabel("YES", "p1", "t2", point.getMonitorfactordescription()));
         opens(PortfolioActivity.class, () -> nav.toEditPortfolio("ig1", "p1", "t2", point.getMonitorfactordescription()));

@@ -142,7 +142,7 @@ private CombinationAdapter adapter;
                     }
                     case 1:{
 
-                        Navigator.getInstance().toCatalog3("YES",list,pointId,testtaskid,monitorfactordescription);
+                        Navigator.getInstance().toTemplateCatalog("YES",list,pointId,testtaskid,monitorfactordescription);
                         break;
                     }
 

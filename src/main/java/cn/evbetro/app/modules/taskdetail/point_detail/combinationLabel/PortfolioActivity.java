@@ -136,7 +136,7 @@ public class PortfolioActivity extends BaseBackActivity<PortfolioPresenter> impl
                         for (itemsBean item : list) {
                             Log.i(TAG, "onBtnClick: " + item.get_id());
                         }
-                        Navigator.getInstance().toCatalog3("yes", list, pointId, testtaskid, monitorfactordescription);
+                        Navigator.getInstance().toTemplateCatalog("yes", list, pointId, testtaskid, monitorfactordescription);
                         break;
                 }
 

@@ -519,7 +519,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                                         selectIdList.add(mItemsBean);
                                     }
                                 }
-                                Navigator.getInstance().toCatalog2(dataBean.getFrequencyno(), dataBean.getPointflag(), pointId, selectIdList, dataBean.getId(), testtaskid, monitorfactordescription);
+                                Navigator.getInstance().toEditLabelCatalog(dataBean.getFrequencyno(), dataBean.getPointflag(), pointId, selectIdList, dataBean.getId(), testtaskid, monitorfactordescription);
 
                             }
                         }
