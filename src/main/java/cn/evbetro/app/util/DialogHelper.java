@@ -72,7 +72,7 @@ public class DialogHelper {
     /**
      * A yes/no question: 否 cancels, 是 accepts.
      */
-    public static Dialog createConfirm2(Context context, String msg, OnConfirmlistener listener) {
+    public static Dialog createYesNoConfirm(Context context, String msg, OnConfirmlistener listener) {
         return confirm(context, msg, R.string.util_no, R.string.util_yes, listener);
     }
 

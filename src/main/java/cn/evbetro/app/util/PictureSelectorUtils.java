@@ -7,7 +7,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 
 /**
- * Opens the camera (openXxxCamera) or the album for one item (openXxxCamera2) for a PictureMimeType;
+ * Opens the camera (openXxxCamera) or the album for one item (openXxxGallery) for a PictureMimeType;
  * the result comes back to the caller's onActivityResult with PictureConfig.CHOOSE_REQUEST.
  */
 public class PictureSelectorUtils {
@@ -28,7 +28,7 @@ public class PictureSelectorUtils {
         PictureSelector.create(fragment).openCamera(mimeType).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    public void openFragmentCamera2(Fragment fragment, int mimeType) {
+    public void openFragmentGallery(Fragment fragment, int mimeType) {
         PictureSelector.create(fragment).openGallery(mimeType).selectionMode(PictureConfig.SINGLE)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -37,7 +37,7 @@ public class PictureSelectorUtils {
         PictureSelector.create(activity).openCamera(mimeType).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    public void openActivityCamera2(Activity activity, int mimeType) {
+    public void openActivityGallery(Activity activity, int mimeType) {
         PictureSelector.create(activity).openGallery(mimeType).selectionMode(PictureConfig.SINGLE)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }

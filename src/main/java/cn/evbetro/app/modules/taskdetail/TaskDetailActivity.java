@@ -351,7 +351,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
             case R.id.btn_end_jobs:
                 if (!StringUtil.isEmpty(this, status)) {
                     // Ending the job is the one cycle step that asks for confirmation first.
-                    DialogHelper.createConfirm2(this, "此任务单是否不再有后续的采样任务？", new DialogHelper.OnConfirmlistener() {
+                    DialogHelper.createYesNoConfirm(this, "此任务单是否不再有后续的采样任务？", new DialogHelper.OnConfirmlistener() {
                         @Override
                         public void onCancel() {
 
@@ -422,7 +422,7 @@ public class TaskDetailActivity extends BaseBackActivity<FileDescPresenter> impl
                             @Override
                             public void onClick(int which) {
                                 mediaOptions = 2;
-                                PictureSelectorUtils.getInstance().openActivityCamera2(TaskDetailActivity.this, PictureMimeType.ofImage());
+                                PictureSelectorUtils.getInstance().openActivityGallery(TaskDetailActivity.this, PictureMimeType.ofImage());
                             }
                         }).
                         show();

@@ -174,7 +174,7 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
                                                     @Override
                                                     public void onClick(int which) {
                                                         mediaOptions = 2;
-                                                        PictureSelectorUtils.getInstance().openFragmentCamera2(ProofFragment.this, PictureMimeType.ofVideo());
+                                                        PictureSelectorUtils.getInstance().openFragmentGallery(ProofFragment.this, PictureMimeType.ofVideo());
                                                     }
                                                 }).show();
                                 break;
@@ -222,7 +222,7 @@ public class ProofFragment extends BaseFragment<ProofPresenter> implements OnRef
                                     @Override
                                     public void onClick(int which) {
                                         mediaOptions = 2;
-                                        PictureSelectorUtils.getInstance().openFragmentCamera2(ProofFragment.this, PictureMimeType.ofImage());
+                                        PictureSelectorUtils.getInstance().openFragmentGallery(ProofFragment.this, PictureMimeType.ofImage());
                                     }
                                 }).show();
 
