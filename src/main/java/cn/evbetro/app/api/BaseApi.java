@@ -11,26 +11,23 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 public class BaseApi {
-    public <T extends BaseResp> Observable<T> post(String ulr, Map<String, String> req, Class<T> clazz) {
+    public <T extends BaseResp> Observable<T> post(String url, Map<String, String> req, Class<T> clazz) {
         req.put("loginMark", PhoneUtils.getIMEI());
-        Observable<T> post = ulr.equals(AccountApi.org) ?
-                HttpClient.getInstance().post(ulr, req, clazz) :
-                HttpClient.getInstance().post(SPUtils.getInstance().getString("serverUrl") + ulr, req, clazz);
-        return post;
+        return url.equals(AccountApi.org) ?
+                HttpClient.getInstance().post(url, req, clazz) :
+                HttpClient.getInstance().post(SPUtils.getInstance().getString("serverUrl") + url, req, clazz);
     }
 
-    public <T extends BaseResp> Observable<T> upLoadFile(String ulr, Map<String, Object> req, Class<T> clazz) {
+    public <T extends BaseResp> Observable<T> upLoadFile(String url, Map<String, Object> req, Class<T> clazz) {
         req.put("loginMark", PhoneUtils.getIMEI());
-        Observable<T> post = HttpClient.getInstance().upLoadFile(SPUtils.getInstance().getString("serverUrl") + ulr, req, clazz);
-        return post;
+        return HttpClient.getInstance().upLoadFile(SPUtils.getInstance().getString("serverUrl") + url, req, clazz);
     }
 
-    public <T extends BaseResp> Observable<T> get(String ulr, Map<String, String> req, Class<T> clazz) {
+    public <T extends BaseResp> Observable<T> get(String url, Map<String, String> req, Class<T> clazz) {
         req.put("loginMark", PhoneUtils.getIMEI());
-        Observable<T> post = ulr.equals(AccountApi.getVersion) ?
-                HttpClient.getInstance().get(ulr, req, clazz) :
-                HttpClient.getInstance().get(SPUtils.getInstance().getString("serverUrl") + ulr, req, clazz);
-        return post;
+        return url.equals(AccountApi.getVersion) ?
+                HttpClient.getInstance().get(url, req, clazz) :
+                HttpClient.getInstance().get(SPUtils.getInstance().getString("serverUrl") + url, req, clazz);
     }
 
 }
