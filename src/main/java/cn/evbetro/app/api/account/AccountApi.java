@@ -226,7 +226,7 @@ public interface AccountApi {
 
     Observable<GroupreflistResp> grouprefList(Map<String, String> map);
 
-    Observable<BaseResp> groupupDate(Map<String, String> map);
+    Observable<BaseResp> groupUpdate(Map<String, String> map);
 
     Observable<BaseResp> groupInsert(Map<String, String> map);
 

@@ -500,11 +500,8 @@ public class AccountApiImpl extends BaseApi implements AccountApi {
         return post("sampleritems/grouprefinsert",params,BaseResp.class);
     }
 
-    /**
-     * The method name splits "groupupdate" oddly, but the path is "sampleritems/groupupdate".
-     */
     @Override
-    public Observable<BaseResp> groupupDate(Map<String, String> params) {
+    public Observable<BaseResp> groupUpdate(Map<String, String> params) {
         return post("sampleritems/groupupdate",params,BaseResp.class);
     }
 

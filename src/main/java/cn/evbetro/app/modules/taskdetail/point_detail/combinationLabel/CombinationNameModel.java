@@ -28,6 +28,6 @@ public class CombinationNameModel implements CombinationNameContract.Model {
         Map<String, String> req = new HashMap<>();
         req.put("groupname", groupname);
         req.put("id", id);
-        return new AccountApiImpl().groupupDate(req);
+        return new AccountApiImpl().groupUpdate(req);
     }
 }
