@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BasePresenter<V> {
     protected V                   mView;//view类实例
-    private CompositeDisposable mCompositeSubscription;
+    private CompositeDisposable mCompositeDisposable;
 
     public BasePresenter() {
     }
@@ -29,8 +29,8 @@ public abstract class BasePresenter<V> {
      * 停止相关任务
      */
     public void onDetached() {
-        if (mCompositeSubscription != null) {
-            mCompositeSubscription.dispose();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
         }
     }
 
@@ -40,9 +40,9 @@ public abstract class BasePresenter<V> {
     public void addDisposable(@NonNull Disposable disposable) {
         // Created on first use, so a presenter that never adds a task holds no container and
         // onDetached does nothing.
-        if (mCompositeSubscription == null) {
-            mCompositeSubscription = new CompositeDisposable();
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeSubscription.add(disposable);
+        mCompositeDisposable.add(disposable);
     }
 }
