@@ -52,13 +52,13 @@ public abstract class BaseBackActivity<P extends BasePresenter> extends PBaseAct
 
     @Override
     protected void setBaseView(@LayoutRes int layoutId) {
-        initSidr();
+        initSlidr();
         // The shared toolbar layout wraps the subclass layout, which is inserted into
         // activity_container further down.
         contentView = LayoutInflater.from(this).inflate(R.layout.layout_base_back, null);
         setContentView(contentView);
-        setStarBar();
-        tvToolBarRight = (TextView) findViewById(R.id.tv_toolbar_right);
+        setStatusBar();
+        tvToolBarRight = findViewById(R.id.tv_toolbar_right);
         String strToolBarRight = getTvToolBarRight();
         if (!TextUtils.isEmpty(strToolBarRight)) {
             tvToolBarRight.setText(strToolBarRight);
@@ -70,7 +70,7 @@ public abstract class BaseBackActivity<P extends BasePresenter> extends PBaseAct
             tvToolBarRight.setText("");
             tvToolBarRight.setVisibility(View.GONE);
         }
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // Clearing the built-in title leaves tv_title as the only visible title.
         mToolbar.setTitle("");
         // The navigation icon and listener are set after setSupportActionBar, because setting the
@@ -84,12 +84,12 @@ public abstract class BaseBackActivity<P extends BasePresenter> extends PBaseAct
             }
         });
 
-        tvToolBarTitle = (TextView) findViewById(R.id.tv_title);
+        tvToolBarTitle = findViewById(R.id.tv_title);
         String title = getTvToolBarTitle();
         if (!TextUtils.isEmpty(title)) {
             tvToolBarTitle.setText(title);
         }
-        flActivityContainer = (FrameLayout) findViewById(R.id.activity_container);
+        flActivityContainer = findViewById(R.id.activity_container);
         // Index 0 puts the subclass content beneath any other children of the container.
         flActivityContainer.addView(LayoutInflater.from(this).inflate(layoutId, null), 0);
         // The presenter is created after all views are inflated, so setView receives a finished
@@ -105,11 +105,11 @@ public abstract class BaseBackActivity<P extends BasePresenter> extends PBaseAct
         // parameterized, as in class X extends BaseBackActivity<XPresenter>. A raw subclass such
         // as StoreActivity leaves mPresenter null.
         if (this instanceof BaseView && getClass().getGenericSuperclass() instanceof ParameterizedType && ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments().length > 0) {
-            Class mPresenterClass = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            Class presenterClass = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             try {
                 // newInstance needs a public no-argument constructor. A failure is only logged,
                 // and mPresenter stays null.
-                mPresenter = (P) mPresenterClass.newInstance();
+                mPresenter = (P) presenterClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,18 +136,18 @@ public abstract class BaseBackActivity<P extends BasePresenter> extends PBaseAct
         mToolbar.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
-    protected void initSidr() {
+    protected void initSlidr() {
         // The swipe starts only within 32dp of the edge. It closes past a quarter of the screen or
         // above velocity 2400.
-        SlidrConfig mConfig = new SlidrConfig.Builder()
+        SlidrConfig config = new SlidrConfig.Builder()
                 .velocityThreshold(2400)
                 .distanceThreshold(.25f)
                 .edge(true)
                 .touchSize(ConvertUtils.dp2px(32)).build();
-        Slidr.attach(this, mConfig);
+        Slidr.attach(this, config);
     }
 
-    protected void setStarBar() {
+    protected void setStatusBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).init();
     }
@@ -172,7 +172,7 @@ public abstract class BaseBackActivity<P extends BasePresenter> extends PBaseAct
         // ignored.
         if (loadingDialog == null) {
             loadingDialog = new ZTipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(ZTipDialog.ICON_TYPE_LOADING)
                     .setTipWord(msg)
                     .create();
         }

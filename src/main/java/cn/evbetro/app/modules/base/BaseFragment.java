@@ -56,9 +56,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     protected void initPresenter() {
         if (getClass().getGenericSuperclass() instanceof ParameterizedType && ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments().length > 0) {
-            Class mPresenterClass = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            Class presenterClass = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             try {
-                mPresenter = (P) mPresenterClass.newInstance();
+                mPresenter = (P) presenterClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // Built once, like BaseBackActivity: later texts are ignored.
         if (loadingDialog == null) {
             loadingDialog = new ZTipDialog.Builder(getActivity())
-                    .setIconType(1)
+                    .setIconType(ZTipDialog.ICON_TYPE_LOADING)
                     .setTipWord(msg)
                     .create();
         }
