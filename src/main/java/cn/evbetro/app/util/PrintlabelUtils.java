@@ -197,15 +197,15 @@ public class PrintlabelUtils {
         tsc.addCashdrwer(LabelCommand.FOOT.F5, 255, 255);
         Vector<Byte> datas = tsc.getCommand();
         // The service takes the command bytes as a Base64 string, not as raw bytes.
-        String str = Base64.encodeToString(GpUtils.ByteTo_byte(datas), Base64.DEFAULT);
+        String command = Base64.encodeToString(GpUtils.ByteTo_byte(datas), Base64.DEFAULT);
         try {
-            int rel = mGpService.sendLabelCommand(mPrinterIndex, str);
+            int result = mGpService.sendLabelCommand(mPrinterIndex, command);
             // The int returned by the service is used as an index into ERROR_CODE.values(), so it
             // must be a valid ordinal. An out-of-range value throws here, and that exception is
             // not caught by this method.
-            GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
-            if(r!= GpCom.ERROR_CODE.SUCCESS){
-                ToastUtils.showShort(GpCom.getErrorText(r));
+            GpCom.ERROR_CODE errorCode = GpCom.ERROR_CODE.values()[result];
+            if(errorCode!= GpCom.ERROR_CODE.SUCCESS){
+                ToastUtils.showShort(GpCom.getErrorText(errorCode));
             }
         } catch (RemoteException e) {
             e.printStackTrace();

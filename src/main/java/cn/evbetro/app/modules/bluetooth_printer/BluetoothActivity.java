@@ -109,9 +109,9 @@ public class BluetoothActivity extends BaseBackActivity {
             return;
         }
         try {
-            GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[mGpService.openPort(PRINTER_ID, PortParameters.BLUETOOTH, address, 0)];
-            if (r != GpCom.ERROR_CODE.SUCCESS) {
-                showMsg(GpCom.getErrorText(r));
+            GpCom.ERROR_CODE errorCode = GpCom.ERROR_CODE.values()[mGpService.openPort(PRINTER_ID, PortParameters.BLUETOOTH, address, 0)];
+            if (errorCode != GpCom.ERROR_CODE.SUCCESS) {
+                showMsg(GpCom.getErrorText(errorCode));
                 return;
             }
         } catch (RemoteException e) {

@@ -48,9 +48,9 @@ public class PhoneInfoDialog extends BaseBottomDialog {
         Bundle bundle = new Bundle();
         // ArrayList is Serializable, and this parameter type keeps the cast in bindView valid.
         bundle.putSerializable(DATA, data);
-        PhoneInfoDialog mapBottomDialog = new PhoneInfoDialog();
-        mapBottomDialog.setArguments(bundle);
-        return mapBottomDialog;
+        PhoneInfoDialog phoneInfoDialog = new PhoneInfoDialog();
+        phoneInfoDialog.setArguments(bundle);
+        return phoneInfoDialog;
     }
 
     @Override
@@ -78,10 +78,10 @@ public class PhoneInfoDialog extends BaseBottomDialog {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ibtn_item_phone:
-                        String[] p = {Manifest.permission.CALL_PHONE};
+                        String[] permissions = {Manifest.permission.CALL_PHONE};
                         // The call starts only after CALL_PHONE is granted. A denial does nothing
                         // and keeps the dialog open.
-                        PermissionUtils.requestPermissions(getActivity(), CODE_REQUEST_PERMISSION, p,
+                        PermissionUtils.requestPermissions(getActivity(), CODE_REQUEST_PERMISSION, permissions,
                                 new PermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
