@@ -450,13 +450,12 @@ public class StringUtil {
     }
 
     public static String getFileName(String filename) {
-        String ass = "\\.";
-        String[] all = filename.split(ass);
-        List<String> strings = new ArrayList<String>();
-        List<String> FileNameArr = Arrays.asList(all);
+        String dotRegex = "\\.";
+        String[] parts = filename.split(dotRegex);
+        List<String> fileNameParts = Arrays.asList(parts);
         // Splits on literal dots and keeps only the first two pieces, e.g. "photo.jpg" gives
         // "photo_1.jpg" and "a.b.c" gives "a_1.b". A name without a dot throws.
-        return FileNameArr.get(0) + "_1." + FileNameArr.get(1);
+        return fileNameParts.get(0) + "_1." + fileNameParts.get(1);
     }
 
     /**
