@@ -35,10 +35,9 @@ public class EvbeTroApp extends PBaseApp {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                ClassicsHeader header = new ClassicsHeader(context)
+                return new ClassicsHeader(context)
                         .setTimeFormat(new DynamicTimeFormat("更新于 %s"))
                         .setTextSizeTitle(13);
-                return header;
             }
         });
         /**
@@ -46,11 +45,11 @@ public class EvbeTroApp extends PBaseApp {
          */
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshLayout rLayout) {
-                ClassicsFooter mClassicsFooter = new ClassicsFooter(context);
-                mClassicsFooter.setDrawableSize(20);
-                mClassicsFooter.setTextSizeTitle(13);
-                return mClassicsFooter;
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                ClassicsFooter footer = new ClassicsFooter(context);
+                footer.setDrawableSize(20);
+                footer.setTextSizeTitle(13);
+                return footer;
             }
         });
     }
