@@ -39,11 +39,11 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
     /**
      * index is the zero-based position of the first photo shown, e.g. 2 opens the third photo.
      */
-    public static void showPhotos(Context contexts, String[] photos, int index) {
-        Intent intent = new Intent(contexts, PhotoViewPagerActivity.class);
+    public static void showPhotos(Context context, String[] photos, int index) {
+        Intent intent = new Intent(context, PhotoViewPagerActivity.class);
         intent.putExtra(PHOTOS, photos);
         intent.putExtra(INDEX, index);
-        contexts.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             index = intent.getIntExtra(INDEX, 0);
         }
 
-        HackyViewPager mViewPager = findViewById(R.id.view_pager);
+        HackyViewPager viewPager = findViewById(R.id.view_pager);
         tvIndicate = findViewById(R.id.tv_indicate);
         pagerAdapter = new SamplePagerAdapter(photos);
-        mViewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The indicator is one-based: position 0 of 5 photos shows "1/5". Only this scroll
@@ -85,7 +85,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             }
         });
         // ViewPager clamps an out-of-range index into the valid range 0 to count-1.
-        mViewPager.setCurrentItem(index);
+        viewPager.setCurrentItem(index);
     }
 
     /**
@@ -126,8 +126,8 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         public View instantiateItem(ViewGroup container, int position) {
             // Inflated with a null root, so the item's own layout params are dropped. addView
             // below sets MATCH_PARENT in both directions.
-            View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_view, null);
-            PhotoView photoView = inflate.findViewById(R.id.pv);
+            View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_photo_view, null);
+            PhotoView photoView = page.findViewById(R.id.pv);
 
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 public static final String TAG = "setOnLongClickListener";
@@ -140,7 +140,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                     return false;
                 }
             });
-            final ContentLoadingProgressBar contentLoadingProgressBar = inflate.findViewById(R.id.pb);
+            final ContentLoadingProgressBar contentLoadingProgressBar = page.findViewById(R.id.pb);
             // The spinner stays visible until MySimpleTarget receives the drawable or the load fails.
             contentLoadingProgressBar.show();
             Glide.with(photoView)
@@ -148,8 +148,8 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                     .into(new MySimpleTarget(contentLoadingProgressBar, photoView));
 
             // Now just add PhotoView to ViewPager and return it
-            container.addView(inflate, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
-            return inflate;
+            container.addView(page, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
+            return page;
         }
 
         @Override
