@@ -13,6 +13,7 @@ import cn.evbetro.app.event.ChooseClassEvent;
 import cn.evbetro.app.modules.base.BaseBackActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gturedi.views.StatefulLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -79,7 +80,7 @@ public class ChooseClassActivity extends BaseBackActivity<ChooseClassPresenter> 
 
             }
         });
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(mRecyclerView);
     }
     @Override

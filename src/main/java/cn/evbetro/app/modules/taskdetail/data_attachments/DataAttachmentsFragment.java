@@ -88,7 +88,7 @@ public class DataAttachmentsFragment extends BaseFragment<DataAttachmentsPresent
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new DataAttachmentsAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

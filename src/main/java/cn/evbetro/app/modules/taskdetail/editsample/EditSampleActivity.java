@@ -14,6 +14,7 @@ import cn.evbetro.app.modules.base.BaseBackActivity;
 import cn.evbetro.app.modules.base.RefreshListContract;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gturedi.views.StatefulLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -103,7 +104,7 @@ public class EditSampleActivity extends BaseBackActivity<EditSamplePresenter> im
             }
         });
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
     }
 
     @Override

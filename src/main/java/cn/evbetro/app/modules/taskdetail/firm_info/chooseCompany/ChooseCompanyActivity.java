@@ -105,7 +105,7 @@ public class ChooseCompanyActivity extends BaseBackActivity<ChooseCompanyPresent
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new ChooseCompanAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
