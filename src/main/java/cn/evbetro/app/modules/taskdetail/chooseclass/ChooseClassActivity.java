@@ -68,7 +68,7 @@ public class ChooseClassActivity extends BaseBackActivity<ChooseClassPresenter> 
             public void onClassClick(String classCode, String className) {
                 // A tap with a null class code is ignored and the screen stays open.
                 if (classCode!=null){
-                    Log.i(TAG, "OnCancelTrip: "+classCode+className);
+                    Log.i(TAG, "onClassClick: "+classCode+className);
                     ChooseClassEvent event=new ChooseClassEvent();
                     event.setClasscode(classCode);
                     event.setClassname(className);

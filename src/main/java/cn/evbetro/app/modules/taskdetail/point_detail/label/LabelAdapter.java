@@ -28,16 +28,16 @@ import java.util.Map;
  */
 public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseViewHolder> {
     private OnLabelListener onLabelListener;
-    private OnLabelListener2 onLabelListener2;
+    private OnLabelActionListener onLabelActionListener;
     private RecyclerView mRecyclerView;
     private List<LabelBean> selectList;
     private boolean isOpen;
     private boolean isAll;
 
-    public LabelAdapter(OnLabelListener onLabelListener, OnLabelListener2 onLabelListener2) {
+    public LabelAdapter(OnLabelListener onLabelListener, OnLabelActionListener onLabelActionListener) {
         super(R.layout.item_title);
         this.onLabelListener = onLabelListener;
-        this.onLabelListener2 = onLabelListener2;
+        this.onLabelActionListener = onLabelActionListener;
     }
 
     /**
@@ -128,10 +128,10 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
                     // Toggle order: the listener gets the new state first, then the map is
                     // updated, then the row is rebound so the checkbox matches.
                     if (adapter.isItemChecked(listbeam.getId())) {
-                        onLabelListener.OnLabelTrip(listbeam, false);
+                        onLabelListener.onLabelChecked(listbeam, false);
                         adapter.setItemChecked(listbeam.getId(), false);
                     } else {
-                        onLabelListener.OnLabelTrip(listbeam, true);
+                        onLabelListener.onLabelChecked(listbeam, true);
                         adapter.setItemChecked(listbeam.getId(), true);
                     }
                 }
@@ -144,18 +144,18 @@ public class LabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean, BaseVi
                 // Covers the five action buttons. The clicked view is passed along so the listener
                 // can tell them apart by id.
                 TagListgroup.DataBean.ListSampleEntityBean listbeam = (TagListgroup.DataBean.ListSampleEntityBean) adapter.getItem(position);
-                onLabelListener2.OnLabelTrip2(listbeam, view);
+                onLabelActionListener.onLabelAction(listbeam, view);
                 adapter.notifyItemChanged(position);
             }
         });
     }
 
     interface OnLabelListener {
-        void OnLabelTrip(TagListgroup.DataBean.ListSampleEntityBean item, boolean isSelect);
+        void onLabelChecked(TagListgroup.DataBean.ListSampleEntityBean item, boolean isSelect);
     }
 
-    interface OnLabelListener2 {
-        void OnLabelTrip2(TagListgroup.DataBean.ListSampleEntityBean item, View view);
+    interface OnLabelActionListener {
+        void onLabelAction(TagListgroup.DataBean.ListSampleEntityBean item, View view);
     }
 
     class ItemLabelAdapter extends BaseQuickAdapter<TagListgroup.DataBean.ListSampleEntityBean, BaseViewHolder> {

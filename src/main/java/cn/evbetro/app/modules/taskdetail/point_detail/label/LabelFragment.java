@@ -406,8 +406,8 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
         // buttons.
         adapter = new LabelAdapter(new LabelAdapter.OnLabelListener() {
             @Override
-            public void OnLabelTrip(TagListgroup.DataBean.ListSampleEntityBean dataBean, boolean isChecked) {
-                Log.i(TAG, "OnLabelTrip: " + dataBean.getCreateusername());
+            public void onLabelChecked(TagListgroup.DataBean.ListSampleEntityBean dataBean, boolean isChecked) {
+                Log.i(TAG, "onLabelChecked: " + dataBean.getCreateusername());
                 if (!isChecked) {//取消选择
                     if (selectList != null && selectList.size() > 0) {
                         for (int i = 0; i < selectList.size(); i++) {
@@ -438,7 +438,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                         mLabelBean.setTaskcode("");
                     }
                     mLabelBean.setSampletype(dataBean.getSampletype());
-                    Log.i(TAG, "OnLabelTrip:=========== " + mLabelBean.getSampletype());
+                    Log.i(TAG, "onLabelChecked:=========== " + mLabelBean.getSampletype());
                     mLabelBean.setSamplecode(dataBean.getSamplecode());
                     mLabelBean.setPointname(pointname);
                     mLabelBean.setTestitem(dataBean.getTestitem());
@@ -451,9 +451,9 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                     selectList.add(selectMap.get(dataBean.getId()));
                 }
             }
-        }, new LabelAdapter.OnLabelListener2() {
+        }, new LabelAdapter.OnLabelActionListener() {
             @Override
-            public void OnLabelTrip2(TagListgroup.DataBean.ListSampleEntityBean dataBean, View view) {
+            public void onLabelAction(TagListgroup.DataBean.ListSampleEntityBean dataBean, View view) {
                 switch (view.getId()) {
                     case R.id.ibtn_copy://复制
                         if (!StringUtil.isEmpty(getActivity(), status)) {
@@ -493,7 +493,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                             mLabelBean.setTaskcode("");
                         }
                         mLabelBean.setSampletype(dataBean.getSampletype());
-                        Log.i(TAG, "OnLabelTrip:=========== " + StringUtil.setType(Integer.parseInt(mLabelBean.getSampletype())));
+                        Log.i(TAG, "onLabelChecked:=========== " + StringUtil.setType(Integer.parseInt(mLabelBean.getSampletype())));
                         mLabelBean.setSamplecode(dataBean.getSamplecode());
                         mLabelBean.setPointname(pointname);
                         mLabelBean.setTestitem(dataBean.getTestitem());
@@ -647,7 +647,7 @@ public class LabelFragment extends BaseFragment<LabelPresenter> implements OnRef
                     mLabelBean.setTaskcode("");
                 }
                 mLabelBean.setSampletype(bean.getSampletype());
-                Log.i(TAG, "OnLabelTrip:=========== " + mLabelBean.getSampletype());
+                Log.i(TAG, "onLabelChecked:=========== " + mLabelBean.getSampletype());
                 mLabelBean.setSamplecode(bean.getSamplecode());
                 mLabelBean.setPointname(pointname);
                 mLabelBean.setTestitem(bean.getTestitem());
