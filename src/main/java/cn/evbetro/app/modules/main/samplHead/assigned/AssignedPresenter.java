@@ -3,7 +3,6 @@ package cn.evbetro.app.modules.main.samplHead.assigned;
 import android.text.TextUtils;
 
 import cn.evbetro.app.api.account.resp.IndexSupervisorResp;
-import cn.evbetro.app.modules.base.RefreshListContract;
 import cn.evbetro.app.modules.base.ResponeObserver;
 
 import java.util.HashMap;
@@ -58,48 +57,46 @@ public class AssignedPresenter extends AssignedContract.Presenter {
 
             @Override
             public void onSucceed(IndexSupervisorResp indexSupervisorResp) {
-                RefreshListContract.View view = mView;
                 if (indexSupervisorResp != null) {
                     List<IndexSupervisorResp.DataBean> data = indexSupervisorResp.getData();
                     if (data != null) {
                         // An empty first page shows the empty view. An empty later page keeps the
                         // content and appends nothing.
                         if (data.size() > 0 || !isRefresh) {
-                            view.showContentView();
+                            mView.showContentView();
                             if (isRefresh) { // 刷新
-                                view.setData(data);
+                                mView.setData(data);
                             } else { // 加载
-                                view.addData(data);
+                                mView.addData(data);
                             }
                         } else {
-                            view.showEmptyView();
+                            mView.showEmptyView();
                         }
                         // A short page means there is no more data. With 15 items load-more stays
                         // enabled; with 7 it is disabled.
                         if (data.size() < 15) {
-                            view.setNoMore(true);
+                            mView.setNoMore(true);
                         } else {
-                            view.setNoMore(false);
+                            mView.setNoMore(false);
                         }
                     } else {
-                        view.showEmptyView();
+                        mView.showEmptyView();
                     }
 
                 } else {
-                    view.showEmptyView();
+                    mView.showEmptyView();
                 }
                 // Runs on every success path so the refresh and load-more indicators always stop.
-                view.loadFinish();
+                mView.loadFinish();
             }
 
             @Override
             public void onFailed(String message) {
                 // On failure the message is shown and the error view offers a retry that reloads
                 // page 1.
-                RefreshListContract.View view = mView;
-                view.showMsg(message);
-                view.loadFinish();
-                view.showErrorView();
+                mView.showMsg(message);
+                mView.loadFinish();
+                mView.showErrorView();
                 if (!isRefresh) {
                     pageIndex--;
                 }
